@@ -1,0 +1,12 @@
+/*
+ * Holds one shared DI module, built once when the class loads by passing the OfferwallModuleSetup
+ * instance to aoModule.
+ */
+package co.vellezo.offerwall.core;
+
+import co.vellezo.offerwall.common.di.AOModule;
+import co.vellezo.offerwall.common.di.AOModuleKt;
+
+public abstract class OfferwallModules {
+    public static final AOModule offerwallModule = AOModuleKt.aoModule(OfferwallModuleSetup.INSTANCE);
+}

@@ -1,0 +1,18 @@
+package co.vellezo.offerwall.ui.base.list
+
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import co.vellezo.offerwall.R
+
+private class VellezoOfwBannerAdViewHolderSubTitle(
+    private val view: View,
+) : () -> AppCompatTextView? {
+
+    /**
+     * Looked up on every call; null when the view has no such id.
+     */
+    override fun invoke(): AppCompatTextView? =
+        view.findViewById(R.id.sub_title)
+}

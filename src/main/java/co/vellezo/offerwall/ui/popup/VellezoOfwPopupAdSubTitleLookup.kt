@@ -1,0 +1,18 @@
+package co.vellezo.offerwall.ui.popup
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import co.vellezo.offerwall.R
+
+internal class VellezoOfwPopupAdSubTitleLookup(
+    private val view: View
+) : () -> AppCompatTextView {
+
+    /**
+     * Looks up the view on every call; nothing is cached.
+     */
+    override fun invoke(): AppCompatTextView {
+        return view.findViewById(R.id.sub_title)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.prilatec.bidmadflutter;
+
+public final class R {
+
+  private R() {
+  }
+
+}

@@ -239,8 +239,8 @@ public final class R {
         public static int temp_thumb = 0x7f0802af;
     }
 
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
 
         public static int adListView = 0x7f0a0052;
         public static int alertMessge = 0x7f0a006f;

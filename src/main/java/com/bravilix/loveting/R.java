@@ -899,7 +899,7 @@ public final class R {
     private drawable() {}
   }
 
-  public static final class id_2 {
+  public static final class id {
     public static int always = 2131361908;
 
     public static int changing = 2131362023;
@@ -946,7 +946,7 @@ public final class R {
 
     public static int textButtonView = 2131362937;
 
-    private id_2() {}
+    private id() {}
   }
 
   public static final class mipmap {

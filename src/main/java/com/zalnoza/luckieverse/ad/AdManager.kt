@@ -580,11 +580,11 @@ object AdManager {
                 }, 1000)
             }
 
-            override fun onShowAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowAd(adInfo: BMAdInfo?) {}
 
-            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = this.onLoadFailAd(error)
 
-            override fun onClickAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onClickAd(adInfo: BMAdInfo?) {}
 
             // Passes completion, close and skip straight to the caller's lambdas.
             override fun onCompleteAd(adInfo: BMAdInfo) {
@@ -627,11 +627,11 @@ object AdManager {
                 }, 1000)
             }
 
-            override fun onShowAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowAd(adInfo: BMAdInfo?) {}
 
-            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = this.onLoadFailAd(error)
 
-            override fun onClickAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onClickAd(adInfo: BMAdInfo?) {}
 
             override fun onCompleteAd(adInfo: BMAdInfo) {
                 onCompleteAd.invoke()
@@ -673,11 +673,11 @@ object AdManager {
                 }, 1000)
             }
 
-            override fun onShowAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowAd(adInfo: BMAdInfo?) {}
 
-            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onShowFailAd(error: BMAdError?, adInfo: BMAdInfo?) = this.onLoadFailAd(error)
 
-            override fun onClickAd(adInfo: BMAdInfo?) = TODO("Not yet implemented")
+            override fun onClickAd(adInfo: BMAdInfo?) {}
 
             override fun onCompleteAd(adInfo: BMAdInfo) {
                 onCompleteAd.invoke()

@@ -1705,7 +1705,7 @@ class Luckieverse private constructor() {
         // contentsId is interpolated as a path segment; a null id becomes the literal text "null"
         // in the URL, and no encoding is applied.
         val url =
-            "https://api.example/contents/${contentsId}/participation"
+            "${System.getProperty("luckieverse.api.url", "https://api.example")}/contents/${contentsId}/participation"
         Log.d(TAG, "getContentLandingUrl() - requesting URL: $url")
         // This is a suspend function, so the post runs in the caller's coroutine; the caller
         // chooses the dispatcher and handles any exception the call throws.

@@ -90,8 +90,8 @@ class NetworkManager {
 
             // Both headers are sent together or not at all: if either value is null, neither is
             // set.
-            val app_KEY = Luckieverse.instance().APP_KEY
-            val user_key = Luckieverse.instance().userId
+            val app_KEY = Luckieverse.instance().getAPP_KEY()
+            val user_key = Luckieverse.instance().getUserId()
             if (app_KEY != null && user_key != null) {
                 connection!!.setRequestProperty("X-App-Key", app_KEY)
                 connection!!.setRequestProperty("X-User-Key", user_key)

@@ -139,8 +139,8 @@ class WebViewActivity : ComponentActivity() {
             "PARTNER_APP_KEY_PLACEHOLDER_4"
         )
 
-        val currentAppKey = Luckieverse.instance().APP_KEY
-        val currentTarotAppKey = Luckieverse.instance().TAROT_APP_KEY
+        val currentAppKey = Luckieverse.instance().getAPP_KEY()
+        val currentTarotAppKey = Luckieverse.instance().getTAROT_APP_KEY()
 
         return specialAppKeys.contains(currentAppKey) || specialAppKeys.contains(currentTarotAppKey)
     }
@@ -430,18 +430,18 @@ class WebViewActivity : ComponentActivity() {
 
         Luckieverse.instance().loadBannerAd(
             this,
-            onAdImpression = {
+            onLoadAd = {
                 bannerDynamicZoneId?.view?.visibility = View.VISIBLE
             },
             urlType = urlType,
-            onAdError = {
+            onLoadFailAd = {
                 sendAdNoFillBannerMessageToWeb()
             },
-            onAdClicked = {
+            onAdBlockUser = {
 
             },
             dynamicZoneId = dynamicZoneId,
-            onAdSizeUpdated = { width, height ->
+            onFetchBannerSize = { width, height ->
                 Log.d("LuckyBiteBridge", "banner size: [$width, $height]")
                 if (height.toInt() > Luckieverse.instance().bannerHeightLimit) {
                     // Hide banner ad
@@ -588,28 +588,28 @@ class WebViewActivity : ComponentActivity() {
             // Without a custom URL the initial URL is built from the SDK settings
             val finalUrl = customUrl.let {
                 if (it.isNullOrEmpty()) {
-                    val uid = Luckieverse.instance().userId.toString()
-                    val appKey = Luckieverse.instance().APP_KEY.toString()
-                    val mainKey = Luckieverse.instance().MAIN_KEY
+                    val uid = Luckieverse.instance().getUserId().toString()
+                    val appKey = Luckieverse.instance().getAPP_KEY().toString()
+                    val mainKey = Luckieverse.instance().getMAIN_KEY()
                     var finalAppKey = appKey
 
                     if (luckieverseType == "main") {
-                        finalAppKey = Luckieverse.instance().APP_KEY.toString()
+                        finalAppKey = Luckieverse.instance().getAPP_KEY().toString()
                     }
                     if (luckieverseType == "tarot") {
-                        finalAppKey = Luckieverse.instance().TAROT_APP_KEY.toString()
+                        finalAppKey = Luckieverse.instance().getTAROT_APP_KEY().toString()
                     }
 
-                    val baseUrl = "$targetURLString?appKey=$finalAppKey&userId=$uid&adid=${Luckieverse.instance().ADID}"
+                    val baseUrl = "$targetURLString?appKey=$finalAppKey&userId=$uid&adid=${Luckieverse.instance().getADID()}"
 
                     val mainKeyPart = if (!mainKey.isNullOrEmpty() && mainKey != "null") "&mainKey=$mainKey" else ""
                     val pushKeyPart = if (!pushKey.isNullOrEmpty()) "&pushKey=$pushKey" else ""
 
-                    baseUrl + mainKeyPart + pushKeyPart + "&sdkVersion=${Luckieverse.instance().sdkVersion}"
+                    baseUrl + mainKeyPart + pushKeyPart
                 } else {
                     it
                 }
-            } + "&sdkVersion=${Luckieverse.instance().sdkVersion}" + "&shouldExposeContent=${Luckieverse.instance().shouldExposeContent}"
+            } + "&sdkVersion=${Luckieverse.instance().getSdkVersion()}" + "&shouldExposeContent=${Luckieverse.instance().shouldExposeContent}"
 
             loadUrl(finalUrl)
             Log.d("LuckyBiteBridge", "OPEN INITIAL URL: $finalUrl")
@@ -956,9 +956,9 @@ class WebViewActivity : ComponentActivity() {
     fun getHeader(): Map<String, String> {
         return mapOf(
             "Accept" to "application/json",
-            "X-App-Key" to Luckieverse.instance().APP_KEY.toString(),
-            "X-User-Key" to URLEncoder.encode(Luckieverse.instance().userId.toString(), "UTF-8"),
-            "X-Ad-Key" to Luckieverse.instance().ADID.toString(),
+            "X-App-Key" to Luckieverse.instance().getAPP_KEY().toString(),
+            "X-User-Key" to URLEncoder.encode(Luckieverse.instance().getUserId().toString(), "UTF-8"),
+            "X-Ad-Key" to Luckieverse.instance().getADID().toString(),
             "Cache-Control" to "no-cache, max-age=0"
         )
     }

@@ -179,7 +179,7 @@ public class FlutterCommon {
                         case "getActivity":
                             Activity activity = getActivity();
                             if (activity != null) {
-                                result.success(activity);
+                                result.success(activity.getClass().getName());
                             } else {
                                 result.error("s1", "s2", "");
                             }

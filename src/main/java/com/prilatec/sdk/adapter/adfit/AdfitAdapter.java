@@ -6,7 +6,7 @@ import com.prilatec.sdk.ReflectionFactor;
 import com.prilatec.sdk.adapters.Adapter;
 import com.prilatec.sdk.adapters.AdapterEntry;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class AdfitAdapter extends Adapter {
     public static final String TAG = "5e0ce4ec-57ec-4dbd-9703-dc330d027c40";

@@ -13,7 +13,7 @@ import com.nasmedia.admixerssp.common.AdMixer;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.prilatec.sdk.adapters.Adapter;
 import com.prilatec.sdk.adapters.AdapterEntry;
 import com.google.android.gms.ads.MobileAds;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class AdMobAdapter extends Adapter {
 

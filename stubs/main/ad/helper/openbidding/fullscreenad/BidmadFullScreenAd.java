@@ -13,13 +13,11 @@ import com.prilatec.sdk.fullscreenad.FullScreenAdListener;
 
 public class BidmadFullScreenAd {
   private static boolean autoReload = true;
-  private final Activity activity;
   private final String zoneId;
   private FullScreenAdListener listener;
   private BMAdInfo loaded;
 
   public BidmadFullScreenAd(Activity activity, String zoneId) {
-    this.activity = activity;
     this.zoneId = zoneId;
   }
 
@@ -50,7 +48,7 @@ public class BidmadFullScreenAd {
       BMAdInfo info = loaded;
       loaded = null;
       if (listener == null) return;
-      if (info == null || activity.isFinishing()) {
+      if (info == null) {
         listener.onShowFailAd(new BMAdError(0, "No loaded ad to show"), info);
         return;
       }

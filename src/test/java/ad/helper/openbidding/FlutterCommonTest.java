@@ -1,11 +1,8 @@
 package ad.helper.openbidding;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +16,6 @@ import com.prilatec.sdk.adapter.adfit.AdfitAdapter;
 import com.prilatec.sdk.adapter.admixer.AdmixerAdapter;
 import com.prilatec.sdk.adapter.admob.AdMobAdapter;
 import com.prilatec.sdk.userinfo.SPUtil;
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import java.util.Arrays;
@@ -31,52 +27,38 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import standin.AppHost;
 import standin.StandInServer;
 
 /** Jobs 11-18: the Bidmad channel com.bidmad.sdk.common/Flutter, called as Dart would. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterCommonTest {
   private static final String CHANNEL = "com.bidmad.sdk.common/Flutter";
-  private ActivityController<MainActivity> app;
-  private FlutterEngine engine;
+  private AppHost host;
 
   @Before
   public void launch() throws Exception {
-    StandInServer.start();
-    app = Robolectric.buildActivity(MainActivity.class).setup();
-    engine = app.get().getFlutterEngine();
+    host = AppHost.launch();
   }
 
   @After
   public void close() {
-    if (!app.get().isDestroyed()) app.pause().stop().destroy();
-  }
-
-  private DartExecutor.Reply call(String channel, String method, Object args) {
-    DartExecutor.Reply reply = engine.getDartExecutor().call(channel, method, args);
-    shadowOf(getMainLooper()).idle();
-    return reply;
+    host.close();
   }
 
   private Object ok(String method, Object args) {
-    DartExecutor.Reply reply = call(CHANNEL, method, args);
+    DartExecutor.Reply reply = host.call(CHANNEL, method, args);
     assertEquals(method + " " + reply.message, DartExecutor.Reply.Kind.SUCCESS, reply.kind);
     return reply.value;
   }
 
   private List<String> callsToDart(String channel) {
-    return engine.getDartExecutor().callsToDart().stream().filter(c -> c.channel.equals(channel))
-        .map(c -> c.method + "=" + c.arguments).collect(Collectors.toList());
+    return host.callsToDart(channel).stream().map(c -> c.method + "=" + c.arguments).collect(Collectors.toList());
   }
 
-  private static void await(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-      Thread.sleep(25);
-      shadowOf(getMainLooper()).idle();
-    }
+  private void await(BooleanSupplier done) {
+    for (int i = 0; i < 20 && !done.getAsBoolean(); i++) host.settle();
     assertTrue(done.getAsBoolean());
   }
 
@@ -96,7 +78,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job12_initializeStartsTheAdaptersAndCallsBack() throws Exception {
+  public void job12_initializeStartsTheAdaptersAndCallsBack() {
     ok("initializeSdk", Map.of("appDomain", "loveting"));
     assertTrue(callsToDart(CHANNEL).isEmpty());
     ok("initializeSdkWithCallback", Map.of("appDomain", "loveting"));
@@ -113,25 +95,25 @@ public class FlutterCommonTest {
   public void job13_perAdChannelsAnswer() {
     String reward = (String) ok("initRewardChannel", null);
     assertTrue(reward.startsWith("com.bidmad.sdk/"));
-    call(reward, "load", Map.of("zoneId", "reward-zone"));
-    assertEquals(true, call(reward, "isLoaded", null).value);
-    call(reward, "show", null);
+    host.call(reward, "load", Map.of("zoneId", "reward-zone"));
+    assertEquals(true, host.call(reward, "isLoaded", null).value);
+    host.call(reward, "show", null);
     assertEquals(Arrays.asList("onLoadAd=reward-zone", "onShowAd=reward-zone", "onCompleteAd=reward-zone",
         "onCloseAd=reward-zone", "onLoadAd=reward-zone"), callsToDart(reward));
 
     String interstitial = (String) ok("initInterstitialChannel", null);
     BidmadCommon.loadResult = 113;
     try {
-      call(interstitial, "load", Map.of("zoneId", "interstitial-zone"));
+      host.call(interstitial, "load", Map.of("zoneId", "interstitial-zone"));
     } finally {
       BidmadCommon.loadResult = 0;
     }
     assertEquals(Arrays.asList("onLoadFailAd=113"), callsToDart(interstitial));
 
     String banner = (String) ok("initBannerChannel", null);
-    assertEquals(DartExecutor.Reply.Kind.SUCCESS, call(banner, "load", Map.of("zoneId", "banner-zone")).kind);
+    assertEquals(DartExecutor.Reply.Kind.SUCCESS, host.call(banner, "load", Map.of("zoneId", "banner-zone")).kind);
     assertEquals(Arrays.asList("onLoadAd=banner-zone"), callsToDart(banner));
-    ViewGroup content = app.get().findViewById(android.R.id.content);
+    ViewGroup content = host.foreground().findViewById(android.R.id.content);
     assertEquals("Ad banner-zone", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
   }
 
@@ -144,18 +126,17 @@ public class FlutterCommonTest {
     ok("initBannerWidget", null);
     ok("initNativeAdWidget", null);
 
-    View refined = engine.getPlatformViewsController().createView(app.get(), "BidmadBannerRefinedWidget",
+    View refined = host.view("BidmadBannerRefinedWidget",
         Map.of("zoneId", "refined-zone")).getView();
     assertEquals("", ((TextView) refined).getText().toString());
-    assertEquals(DartExecutor.Reply.Kind.SUCCESS, call(controller, "load", Map.of("viewId", 0)).kind);
+    assertEquals(DartExecutor.Reply.Kind.SUCCESS, host.call(controller, "load", Map.of("viewId", 0)).kind);
     assertEquals("Ad refined-zone", ((TextView) refined).getText().toString());
     assertEquals(Arrays.asList("onLoadAd=0"), callsToDart(controller));
 
-    View banner = engine.getPlatformViewsController().createView(app.get(), "BidmadBannerWidget",
+    View banner = host.view("BidmadBannerWidget",
         Map.of("zoneId", "widget-zone")).getView();
-    View nativeAd = engine.getPlatformViewsController().createView(app.get(), "BidmadNativeAdWidget",
+    View nativeAd = host.view("BidmadNativeAdWidget",
         Map.of("zoneId", "native-zone", "channelName", nativeChannel)).getView();
-    shadowOf(getMainLooper()).idle();
     assertEquals("Ad widget-zone", ((TextView) banner).getText().toString());
     assertEquals("Ad native-zone", ((TextView) nativeAd).getText().toString());
     assertEquals(Arrays.asList("onLoadAd=native-zone"), callsToDart(nativeChannel));
@@ -169,17 +150,17 @@ public class FlutterCommonTest {
     assertEquals(1, ok("getGDPRSetting", null));
     ok("setGDPRSetting", false);
     assertEquals(0, ok("getGDPRSetting", null));
-    assertEquals(0, call("com.bidmad.sdk.GoogleGDPR/Flutter", "getConsentStatus", null).value);
+    assertEquals(0, host.call("com.bidmad.sdk.GoogleGDPR/Flutter", "getConsentStatus", null).value);
 
     // Without an activity the plugin answers -2.
     DartExecutor dart = new DartExecutor();
-    new FlutterCommon(new FlutterPlugin.FlutterPluginBinding(app.get().getApplicationContext(), dart,
-        engine.getPlatformViewsController().getRegistry())).initChannel();
+    new FlutterCommon(new FlutterPlugin.FlutterPluginBinding(host.foreground().getApplicationContext(), dart,
+        (type, factory) -> true)).initChannel();
     assertEquals(-2, dart.call(CHANNEL, "getGDPRSetting", null).value);
   }
 
   @Test
-  public void job16_adFreeStatusFromTheAdServer() throws Exception {
+  public void job16_adFreeStatusFromTheAdServer() {
     assertEquals(false, ok("isAdFree", null));
     ok("setAdFreeEventListener", null);
     await(() -> !callsToDart(CHANNEL).isEmpty());
@@ -187,9 +168,9 @@ public class FlutterCommonTest {
     StandInServer.Request request = StandInServer.requests().get(StandInServer.requests().size() - 1);
     assertEquals("/bidmad/adfree", request.path);
     // The request names the device (the stored UUID, as Play services is absent); status 0 is ad-free.
-    assertEquals("adid=" + Common.getUUID(app.get()), request.query);
+    assertEquals("adid=" + Common.getUUID(host.foreground()), request.query);
     assertEquals(false, ok("isAdFree", null));
-    new SPUtil(app.get()).setData("BidmadAdFreeStatus", "0");
+    new SPUtil(host.foreground()).setData("BidmadAdFreeStatus", "0");
     assertEquals(true, ok("isAdFree", null));
   }
 
@@ -200,17 +181,17 @@ public class FlutterCommonTest {
 
   @Test
   public void job18_jeomsinDpiAndReleaseOnDetach() {
-    app.get().getResources().getDisplayMetrics().xdpi = 420;
-    new FlutterCommon(null).setDpiForjeomsin(app.get());
+    host.foreground().getResources().getDisplayMetrics().xdpi = 420;
+    new FlutterCommon(null).setDpiForjeomsin(host.foreground());
     assertTrue(FlutterCommon.isFlutterJS());
-    int densityDpi = app.get().getResources().getConfiguration().densityDpi;
-    int scale = (int) app.get().getResources().getDisplayMetrics().density;
+    int densityDpi = host.foreground().getResources().getConfiguration().densityDpi;
+    int scale = (int) host.foreground().getResources().getDisplayMetrics().density;
     assertEquals(420 + (densityDpi - 420) / scale, FlutterCommon.getJSDpi());
     String controller = (String) ok("initBannerRefinedChannel", null);
 
-    app.pause().stop().destroy();
+    host.close();
     assertFalse(FlutterCommon.isFlutterJS());
     assertEquals(0, FlutterCommon.getJSDpi());
-    assertEquals(DartExecutor.Reply.Kind.NO_HANDLER, call(controller, "load", Map.of("viewId", 0)).kind);
+    assertEquals(DartExecutor.Reply.Kind.NO_HANDLER, host.call(controller, "load", Map.of("viewId", 0)).kind);
   }
 }

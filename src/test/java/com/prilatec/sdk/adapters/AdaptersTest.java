@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import standin.StandInServer;
 
 /** Job 20: the adapters that initialising starts, their entries and reset; BMAdInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
   @Test
-  public void job20_adaptersInitAndReset() {
+  public void job20_adaptersInitAndReset() throws Exception {
+    StandInServer.start();
     List<Boolean> initialized = new ArrayList<>();
     BidmadCommon.initializeSdk(null, "loveting", initialized::add);
     BidmadCommon.initializeSdk(Robolectric.buildActivity(Activity.class).get(), "loveting", initialized::add);

@@ -18,6 +18,7 @@ public class AdOption {
     }
 
     public void setCuid(String cuid) {
+        LogUtil.write_Log("AdOption", "setCuid : " + cuid);
         this.cuid = cuid;
     }
 
@@ -26,6 +27,7 @@ public class AdOption {
     }
 
     public void setUseServerSideCallback(boolean useServerSideCallback) {
+        LogUtil.write_Log("AdOption", "setUseServerSideCallback : " + useServerSideCallback);
         this.useServerSideCallback = useServerSideCallback;
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 public class LogUtil {
     public static void write_Log(String tag, String msg) {
         if (Common.isDEBUG()) {
-            Log.d(Common.LOG_NAME, tag + " : " + msg);
+            Log.i(Common.LOG_NAME, tag + " : " + msg);
         }
     }
 }

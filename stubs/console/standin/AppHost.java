@@ -109,8 +109,8 @@ public final class AppHost {
   public String screen() {
     StringBuilder out = new StringBuilder("activity " + foreground().getClass().getName() + "\n");
     dump(foreground().getWindow().getDecorView(), 1, out);
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    if (dialog != null && dialog.isShowing()) {
+    Dialog dialog = dialogOnTop();
+    if (dialog != null) {
       out.append("dialog ").append(dialog.getClass().getName()).append('\n');
       dump(dialog.getWindow().getDecorView(), 1, out);
     }
@@ -181,9 +181,19 @@ public final class AppHost {
   }
 
   private View top() {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-        : foreground().getWindow().getDecorView();
+    Dialog dialog = dialogOnTop();
+    return dialog != null ? dialog.getWindow().getDecorView() : foreground().getWindow().getDecorView();
+  }
+
+  /** The latest showing dialog of the foreground activity; a covered activity's dialogs are behind it. */
+  private Dialog dialogOnTop() {
+    List<Dialog> shown = ShadowDialog.getShownDialogs();
+    for (int i = shown.size() - 1; i >= 0; i--) {
+      Dialog dialog = shown.get(i);
+      Activity owner = dialog.getOwnerActivity();
+      if (dialog.isShowing() && (owner == null || owner == foreground())) return dialog;
+    }
+    return null;
   }
 
   private static View find(View view, String idName) {

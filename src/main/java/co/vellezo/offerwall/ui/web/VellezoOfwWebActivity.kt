@@ -15,7 +15,7 @@ import co.vellezo.offerwall.utils.replaceFragmentInActivity
 import co.vellezo.offerwall.utils.setLightStatusBar
 import co.vellezo.offerwall.utils.setStatusBarBackgroundColor
 
-internal class VellezoOfwWebActivity : BaseActivity() {
+open class VellezoOfwWebActivity : BaseActivity() {
 
     private val toolbar by lazy { findViewById<View>(R.id.toolbar) }
     private val container by lazy { findViewById<View>(R.id.container) }
@@ -58,6 +58,13 @@ internal class VellezoOfwWebActivity : BaseActivity() {
         container.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = insets.bottom
         }
+    }
+
+    // The page's file chooser was started from this activity; its fragment's chrome client takes the result.
+    @Deprecated("Hands the result on to the web fragment")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
     }
 
     companion object {

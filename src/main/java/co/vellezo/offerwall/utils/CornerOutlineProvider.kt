@@ -11,3 +11,12 @@ internal fun View.setCornerOutline(dp: Int) {
     clipToOutline = true
     outlineProvider = CornerOutlineProvider(cornerRadiusInPx)
 }
+
+/**
+ * Rounds the view's outline with the given corner radius in pixels.
+ */
+internal class CornerOutlineProvider(private val radius: Int) : android.view.ViewOutlineProvider() {
+    override fun getOutline(view: View, outline: android.graphics.Outline) {
+        outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
+    }
+}

@@ -133,7 +133,7 @@ class OfwListActivity : BaseActivity() {
             selectedTagSlug = tagSlug
         }
 
-        fragment.splashShown = isSplashShown
+        fragment.isSplashShown = isSplashShown
     }
 
     /**

@@ -45,7 +45,7 @@ internal class AOListViewHolder(
         new_ = view.findViewById(R.id.ao_list_new)
         cta = view.findViewById(R.id.ao_list_cta)
 
-        setCornerOutline(icon, 16)
+        icon.setCornerOutline(16)
     }
 
     fun bind(ad: Ad) {
@@ -61,7 +61,7 @@ internal class AOListViewHolder(
             } else {
                 Html.fromHtml(ad.subtitle2)
             }
-        new_.visibility = if(ad.isNew) View.VISIBLE else View.GONE
+        new_.visibility = if(ad.isNew()) View.VISIBLE else View.GONE
         cta.isEnabled = ad.callToActionEnabled
         if(ad.callToActionEnabled) {
             if (ad.rewardText != null) {

@@ -167,7 +167,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
                 }
 
                 view.findViewById<Spinner>(R.id.btn_sort)?.let { spinner ->
-                    val list = Ad.SortType.values().map { it.parsedName }
+                    val list = Ad.SortType.values().map { it.getParsedName() }
                     val adapter =
                         ArrayAdapter(view.context, R.layout.vellezo_spinner, list).also {
                             it.setDropDownViewResource(
@@ -186,7 +186,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
                     // This relies on SortType.value equalling its index in values(). Setting the
                     // selection also fires onItemSelected, which writes the same type back to the
                     // presenter.
-                    spinner.setSelection(presenter.getSelectedSortType().value)
+                    spinner.setSelection(presenter.selectedSortType.value)
                 }
 
                 HeaderViewHolder(view)
@@ -371,7 +371,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
                             lblReward?.textSize = 13.0f
                         } else {
                             lblRewardName?.visibility = View.GONE
-                            lblReward?.text = it.getParsedRewardText()?.trim().toString()
+                            lblReward?.text = it.parsedRewardText?.trim().toString()
                             lblReward?.textSize = 13.0f
                         }
                     } else {
@@ -471,7 +471,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
         }
 
         private fun updateNextParticipateText(ad: Ad) {
-            val replaceTextCta = replaceTimeMacro(ad)
+            val replaceTextCta = ad.replaceTimeMacro()
             // Feed and List write into infoTitle, and FeedWithCta writes into the button. Feed
             // passes 18 and 14 to applyTextStyle, and the other types pass 13 and 11.
             when (VellezoInternal.config.listType) {
@@ -479,8 +479,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
                 ListType.List -> infoTitle
                 ListType.FeedWithCta -> btnCallToAction
             }?.also { textView ->
-                textView.text = applyTextStyle(
-                    replaceTextCta,
+                textView.text = replaceTextCta.applyTextStyle(
                     if (VellezoInternal.config.listType == ListType.Feed) 18 else 13,
                     if (VellezoInternal.config.listType == ListType.Feed) 14 else 11
                 )

@@ -82,7 +82,7 @@ open class DefaultOfwListFragment() : OfwListFragment() {
         // A banner click opens the detail screen tagged "banner", then tracks the banner's id,
         // priority and relative position.
         VellezoOfwBannerAdapter { bannerItem, relativePosition ->
-            showDetail(bannerItem.viewUrl, bannerItem.title, "banner")
+            showDetail(bannerItem.landingUrl, (bannerItem as? BannerEntity.Ad)?.title, "banner")
 
             trackBannerClick(bannerItem.id, bannerItem.priority, relativePosition)
         }
@@ -394,7 +394,7 @@ open class DefaultOfwListFragment() : OfwListFragment() {
                 // without animation. Later loads keep the current page.
                 if(isFirstLoadBanner) {
                     isFirstLoadBanner = false
-                    banner?.setCurrentItem(bannerAdapter.infinityFirstPosition, false)
+                    banner?.setCurrentItem(bannerAdapter.getInfinityFirstPosition(), false)
                 }
             }
         } else {
@@ -489,7 +489,7 @@ open class DefaultOfwListFragment() : OfwListFragment() {
                             }
                         })
 
-                        val items = Ad.SortType.values().map { it.parsedName }
+                        val items = Ad.SortType.values().map { it.getParsedName() }
                         val adapter = ArrayAdapter<String>(context, R.layout.vellezo_spinner, items)
                         adapter.setDropDownViewResource(R.layout.adsion_spinner_dropdown_item)
                         findViewById<Spinner>(R.id.btn_sort)?.adapter = adapter
@@ -601,7 +601,7 @@ open class DefaultOfwListFragment() : OfwListFragment() {
                 itemView.findViewById<TextView>(R.id.lbl_title)?.let {
                     it.text = Html.fromHtml(ad.title)
 
-                    if(ad.isNew) {
+                    if(ad.isNew()) {
                         showNewMark()
                     } else {
                         hideNewMark()

@@ -4,7 +4,7 @@ import android.view.View
 
 import co.vellezo.offerwall.R
 
-private class VellezoOfwBannerAdViewHolderBackground(
+internal class VellezoOfwBannerAdViewHolderBackground(
     private val view: View,
 ) : () -> View? {
 

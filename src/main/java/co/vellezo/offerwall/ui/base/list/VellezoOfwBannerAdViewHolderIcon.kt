@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import co.vellezo.offerwall.R
 
-private class VellezoOfwBannerAdViewHolderIcon(
+internal class VellezoOfwBannerAdViewHolderIcon(
     private val view: View,
 ) : () -> AppCompatImageView? {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import co.vellezo.offerwall.R
 
-private class VellezoOfwBannerAdViewHolderSubTitle(
+internal class VellezoOfwBannerAdViewHolderSubTitle(
     private val view: View,
 ) : () -> AppCompatTextView? {
 

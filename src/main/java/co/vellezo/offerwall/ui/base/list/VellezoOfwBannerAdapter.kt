@@ -50,7 +50,7 @@ class VellezoOfwBannerAdapter(
             is BannerEntity.Ad -> BannerType.AD
         }.ordinal
 
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     private fun getItem(position: Int): BannerEntity {
         val absolutePosition = getAbsolutePosition(position)

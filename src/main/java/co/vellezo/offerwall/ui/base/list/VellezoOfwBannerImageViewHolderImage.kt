@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import co.vellezo.offerwall.R
 
-private class VellezoOfwBannerImageViewHolderImage(
+internal class VellezoOfwBannerImageViewHolderImage(
     private val view: View,
 ) : () -> AppCompatImageView? {
 

@@ -137,7 +137,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         // Built here rather than in onCreateView so the presenter is tied to the application
         // context from the host activity.
         if(!::presenter.isInitialized){
-            presenter =  DefaultOfwListPagerPresenter(VellezoInternal.getRepository(), this, requireActivity().applicationContext)
+            presenter =  DefaultOfwListPagerPresenter(VellezoInternal.repository, this, requireActivity().applicationContext)
         }
 
         presenter.subscribe()
@@ -150,7 +150,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
         // Ensures unsubscribe never touches an uninitialized lateinit presenter.
         if(!::presenter.isInitialized){
-            presenter =  DefaultOfwListPagerPresenter(VellezoInternal.getRepository(), this, requireActivity().applicationContext)
+            presenter =  DefaultOfwListPagerPresenter(VellezoInternal.repository, this, requireActivity().applicationContext)
         }
 
         presenter.unsubscribe()
@@ -258,7 +258,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         val context = context ?: return
 
         // prepare view
-        val clazz = VellezoInternal.getConfig().prepareViewClass
+        val clazz = VellezoInternal.config.prepareViewClass
         // The configured class is created by reflection and must have a constructor taking a
         // Context, implement PrepareView and be a View.
         val prepareView = clazz.getDeclaredConstructor(Context::class.java).newInstance(context) as PrepareView
@@ -292,7 +292,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         hideNetworkErrorView()
 
         val context = context ?: return
-        val view = VellezoInternal.getNetworkErrorView().getDeclaredConstructor(Context::class.java).newInstance(context) as VellezoNetworkErrorView
+        val view = VellezoInternal.networkErrorView.getDeclaredConstructor(Context::class.java).newInstance(context) as VellezoNetworkErrorView
 
         view.setOnRetryListener(object: VellezoNetworkErrorView.OnRetryListener {
             override fun onRetry() {
@@ -327,15 +327,15 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         // Clears existing items first so repeated calls rebuild the bar instead of appending.
         tabBar.removeAllTabBarItems()
 
-        presenter.getTabList()?.forEach {
+        presenter.tabList?.forEach {
             val newOne = ANTabBarItem(it.name, it.slug)
-            if(it.slug == presenter.getSelectedTabSlug()) {
+            if(it.slug == presenter.selectedTabSlug) {
                 tabBar.selectedItem = newOne
             }
             tabBar.addTabBarItem(newOne)
         }
 
-        pagerAdapter.setData(presenter.getTabList())
+        pagerAdapter.setData(presenter.tabList)
     }
 
     override fun updateTabList(tabList: List<Tab>?, tabSlug: String) {

@@ -196,7 +196,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
     }
 
     private fun isAnyLocalAddress(throwable: Throwable) : Boolean {
-        return (throwable.message?.contains("[::]]") ?: false) || (throwable.message?.contains("0.0.0.0") ?: false)
+        return (throwable.message?.contains("[::]") ?: false) || (throwable.message?.contains("0.0.0.0") ?: false)
     }
 
     override fun impression(ad: Ad, tabSlug: String, tagSlug: String) {
@@ -272,6 +272,6 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
 
     // Registered last so every property is initialized before the view sees this presenter
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 }

@@ -23,7 +23,7 @@ open class BaseActivity : AppCompatActivity() {
      * Lazy, so the lookup runs on first use, after the content view exists.
      */
     protected val rootView: View by lazy {
-        findViewById(android.R.id.content)
+        findViewById<View>(android.R.id.content)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

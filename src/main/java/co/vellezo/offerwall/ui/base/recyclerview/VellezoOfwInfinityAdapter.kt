@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * wraps onto the list (with 3 items, position 3001 is item 1). A list equal item by item to the
  * current one is not shown again.
  */
-abstract class VellezoOfwInfinityAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class VellezoOfwInfinityAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private val diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 

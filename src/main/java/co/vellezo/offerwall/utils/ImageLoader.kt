@@ -14,12 +14,16 @@ import java.util.concurrent.Executors
 /**
  * Loads images from the server's URLs off the main thread and shows them in an ImageView. The view
  * keeps the URL it last asked for, so a recycled row never shows an image meant for its earlier
- * ad. Loaded images are kept in a small memory cache.
+ * ad. Loaded images are kept in a small memory cache. A URL without a scheme is taken relative to
+ * the setting vellezo.image.url, when it is set.
  */
 object ImageLoader {
     private val executor = Executors.newFixedThreadPool(2)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val cache = LruCache<String, Bitmap>(32)
+
+    private fun resolve(url: String): URL =
+        System.getProperty("vellezo.image.url")?.takeIf { !url.contains("://") }?.let { URL(URL(it), url) } ?: URL(url)
 
     fun downloadFileAsync(url: String?, imageView: ImageView, placeholder: Int? = null) {
         imageView.setTag(R.id.image, url)
@@ -31,7 +35,7 @@ object ImageLoader {
         }
         executor.execute {
             val bitmap = try {
-                (URL(url).openConnection() as HttpURLConnection).run {
+                (resolve(url).openConnection() as HttpURLConnection).run {
                     connectTimeout = 10_000
                     readTimeout = 10_000
                     try {

@@ -84,7 +84,7 @@ open class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
             }
         }
 
-        setMainView(mainView)
+        this.mainView = mainView
         setStatusBarColor(Color.WHITE)
         setLightStatusBar()
         return mainView

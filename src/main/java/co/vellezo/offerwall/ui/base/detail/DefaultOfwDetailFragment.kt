@@ -107,7 +107,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
                             override fun success() {
                                 // After login the ad may turn out to be already completed, so this
                                 // is rechecked before requesting participation.
-                                if (ad?.isCompleted() == true) {
+                                if (ad?.isCompleted == true) {
                                     showMessage(OfwDetailContract.View.MessageType.ALREADY_DONE)
                                 } else {
                                     presenter.requestParticipate()
@@ -180,7 +180,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         setViewOfferwallVisible()
         this.ad = ad
         ad?.let {
-            it.getViewItemsInfo()?.let {
+            it.viewItemsInfo?.let {
                 it.getImage()?.takeIf { !it.isBlank() }?.also { image ->
                     context?.let {
                         val imageView = requireView().findViewById<ImageView>(R.id.image_detail)
@@ -206,7 +206,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
 
                     // Cleared first so that reloading the detail does not append a second copy of
                     // the bullets.
-                    getRootView()!!.findViewById<LinearLayout>(R.id.bulletList).removeAllViews()
+                    rootView.findViewById<LinearLayout>(R.id.bulletList).removeAllViews()
                     val listItems = mutableListOf<Int>()
                     var l1 = 0
 
@@ -239,7 +239,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
                 }
 
                 setCallToActionButton(ad, it)
-                getRootView()!!.findViewById<Button>(R.id.btn_detail_help)?.let {
+                rootView.findViewById<Button>(R.id.btn_detail_help)?.let {
                     it.visibility     = View.VISIBLE
                     it.setOnClickListener {
                         contactsButtonSubject.onNext(System.currentTimeMillis())
@@ -269,12 +269,12 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         requireView().findViewById<Button>(R.id.btn_call_to_action).setTypeface(requireView().findViewById<Button>(R.id.btn_call_to_action).typeface, Typeface.BOLD)
         // A countdown runs only when the matching timestamp is non-zero and its placeholder is in
         // the call-to-action text. The next-participate case is checked first.
-        if (ad.getNextParticipateAt() != 0L && ad.getViewItemsInfo()!!.getCallToAction()!!.contains("{NEXT_PARTICIPATE_TIME}")) {
+        if (ad.nextParticipateAt != 0L && ad.viewItemsInfo!!.getCallToAction()!!.contains("{NEXT_PARTICIPATE_TIME}")) {
             requireView().findViewById<Button>(R.id.btn_call_to_action).setTypeface(requireView().findViewById<Button>(R.id.btn_call_to_action).typeface, Typeface.NORMAL)
             updateNextParticipateText(ad)
             // This ticks once a second until the next onPause clears disposables.
             startNextParticipateUpdater()
-        } else if (ad.getDelayCompleteAt() != 0L && ad.getViewItemsInfo()!!.getCallToAction()!!.contains("{DELAY_COMPLETE_TIME}")) {
+        } else if (ad.delayCompleteAt != 0L && ad.viewItemsInfo!!.getCallToAction()!!.contains("{DELAY_COMPLETE_TIME}")) {
             requireView().findViewById<Button>(R.id.btn_call_to_action).setTypeface(requireView().findViewById<Button>(R.id.btn_call_to_action).typeface, Typeface.NORMAL)
             updateNextParticipateText(ad)
             startNextParticipateUpdater()
@@ -292,7 +292,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         params.setMargins(0, 0, 0, resources.getDimension(R.dimen.vellezo_ofw_bullet_list_bottom_margin).toInt())
         layout.layoutParams = params
-        getRootView()!!.findViewById<LinearLayout>(R.id.bulletList).addView(layout)
+        rootView.findViewById<LinearLayout>(R.id.bulletList).addView(layout)
     }
 
     open fun setViewOfferwallVisible() {
@@ -310,7 +310,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
     }
 
     override fun showErrorMessage(errorResponse: VellezoError) {
-        showDialog(errorResponse.getMessage())
+        showDialog(errorResponse.message ?: "")
     }
 
     override fun showNetworkErrorView() {
@@ -319,7 +319,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         context?.let {
             // The configured class is built through its single-Context constructor, so any
             // replacement class must declare one.
-            networkErrorView = VellezoInternal.getNetworkErrorView().getDeclaredConstructor(Context::class.java).newInstance(it)
+            networkErrorView = VellezoInternal.networkErrorView.getDeclaredConstructor(Context::class.java).newInstance(it)
             networkErrorView?.setOnRetryListener(object : VellezoNetworkErrorView.OnRetryListener {
                 override fun onRetry() {
                     presenter.loadData("reload")
@@ -336,7 +336,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
 
     override fun showMessage(type: OfwDetailContract.View.MessageType) {
         // The fallback reward name is used when there is no ad or the reward type id is unknown.
-        val rewardName = if (ad != null) RewardTypeManager.getRewardTypeWithId(ad!!.getRewardTypeId())?.getName() ?: "리워드" else "리워드"
+        val rewardName = if (ad != null) RewardTypeManager.getRewardTypeWithId(ad!!.rewardTypeId)?.getName() ?: "리워드" else "리워드"
         var msg = ""
         if (type == OfwDetailContract.View.MessageType.ALREADY_DONE) {
             msg = "이미 참여한 이벤트입니다."
@@ -376,8 +376,8 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         }
     }
 
-    override fun showATTDialog(message: String) {
-        showDialog(message)
+    override fun showATTDialog(message: String?) {
+        showDialog(message ?: "")
     }
 
     override fun showDialog(msg: String) {
@@ -427,16 +427,16 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
     open fun updateNextParticipateText(ad: Ad) {
         requireView().findViewById<Button>(R.id.btn_call_to_action)?.also {
 
-            var callToAction = ad.getViewItemsInfo()!!.getCallToAction()!!
+            var callToAction = ad.viewItemsInfo!!.getCallToAction()!!
             var diff: Long
             var timeString: String? = null
             var fontSize = 0f
 
-            if (ad.getNextParticipateAt() != 0L && callToAction.contains("{NEXT_PARTICIPATE_TIME}")) {
+            if (ad.nextParticipateAt != 0L && callToAction.contains("{NEXT_PARTICIPATE_TIME}")) {
                 fontSize = 18f
                 // Server timestamps are in milliseconds, so this converts the gap to whole
                 // seconds. A time already past is clamped to 0 and shows "00:00:00".
-                diff = (ad.getNextParticipateAt() - Vellezo.getServerTime()) / 1000
+                diff = (ad.nextParticipateAt - Vellezo.getServerTime()) / 1000
                 if (diff < 0) diff = 0
                 // From one full day onward, days and hours are shown. For example, 90061 s gives 1
                 // day and 01 hours. Below a day it is hh:mm:ss, so 3725 s gives "01:02:05".
@@ -450,9 +450,9 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
 
             // Both placeholders can be present. timeString then holds the delay countdown, and the
             // spans below style only that one.
-            if (ad.getDelayCompleteAt() != 0L && callToAction.contains("{DELAY_COMPLETE_TIME}")) {
+            if (ad.delayCompleteAt != 0L && callToAction.contains("{DELAY_COMPLETE_TIME}")) {
                 fontSize = 18f
-                diff = (ad.getDelayCompleteAt() - Vellezo.getServerTime()) / 1000
+                diff = (ad.delayCompleteAt - Vellezo.getServerTime()) / 1000
                 if (diff < 0) diff = 0
                 timeString = if (diff >= 60 * 60 * 24) {
                     String.format("%d일 %02d시간 남음", diff / (60 * 60 * 24), (diff % (60 * 60 * 24)) / (60 * 60))

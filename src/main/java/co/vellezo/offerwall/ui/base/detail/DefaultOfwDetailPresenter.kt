@@ -48,7 +48,7 @@ class DefaultOfwDetailPresenter (
     private var isFirstLoading: Boolean = false
 
     init {
-        this.view.setPresenter(this)
+        this.view.presenter = this
     }
 
     override fun subscribe() {
@@ -76,6 +76,10 @@ class DefaultOfwDetailPresenter (
 
     override fun unsubscribe() {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
+    }
+
+    override fun onClear() {
+        disposables.clear()
     }
 
     override fun loadData(from: String) {

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelable, so each subtype can travel in a Bundle. Text fields are non-null; the mappers turn
  * missing Popup values into empty strings.
  */
-interface PopupEntity : Parcelable {
+sealed interface PopupEntity : Parcelable {
     val id: Int
     val landingUrl: String
     val priority: Float

@@ -134,7 +134,7 @@ class VellezoOfwPopupBottomSheet : BottomSheetDialogFragment() {
         }
         view.findViewById<AppCompatTextView>(R.id.today_close).apply {
             setOnClickListener {
-                PreferenceManager.setLong(PreferenceManager.Companion.Field.POPUP_TODAY_SHOW_AT, System.currentTimeMillis())
+                PreferenceManager.setLong(PreferenceManager.Field.POPUP_TODAY_SHOW_AT, System.currentTimeMillis())
                 dismiss()
             }
         }

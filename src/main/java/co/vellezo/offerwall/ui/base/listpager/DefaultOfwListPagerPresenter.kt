@@ -235,7 +235,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
         popups?.let {
             // With no stored time this falls back to epoch 0, so the first popup always shows;
             // afterwards it shows at most once a day.
-            val prevShowAt = Date(PreferenceManager.getLong(PreferenceManager.Companion.Field.POPUP_TODAY_SHOW_AT, 0L))
+            val prevShowAt = Date(PreferenceManager.getLong(PreferenceManager.Field.POPUP_TODAY_SHOW_AT, 0L))
             val diff = DateUtils.daysLeft(prevShowAt, Date())
             if (diff < 1) {
                 return

@@ -1,28 +1,16 @@
 /*
- * The public entry point of the offerwall SDK. `initialize` keeps the application context, and
- * most setters forward straight to `VellezoBase`. The show methods wrap an `AOShowRoute` in a
- * "showRoute" extra and start `ShowActivity`. The participate methods register their callbacks and
- * start `ParticipateActivity` with the ad id. Every launch needs the stored context, so calls made
- * before `initialize` either do nothing or report an error to `onError`.
+ * The public entry point of the offerwall SDK. `initialize` keeps the application context and
+ * initializes `VellezoInternal`, and the setters and show methods forward to it: the offerwall
+ * opens as `OfwListActivity` (on an ad's detail when given one), help and the in-app browser go
+ * through `VellezoUriParser`. Calls made before `initialize` do nothing.
  */
 package co.vellezo.offerwall
 
 import android.content.Context
-import android.content.Intent
-import co.vellezo.offerwall.base.AOParticipateResultRegistry
-import co.vellezo.offerwall.base.VellezoBase
-import co.vellezo.offerwall.base.presenter.show.AOShowRoute
-import co.vellezo.offerwall.base.ui.participate.ParticipateActivity
-import co.vellezo.offerwall.base.ui.show.ShowActivity
-import co.vellezo.offerwall.common.log.AOLogger
-import co.vellezo.offerwall.listener.VellezoCloseListener
-import co.vellezo.offerwall.listener.VellezoErrorListener
-import co.vellezo.offerwall.listener.VellezoLoginListener
-import co.vellezo.offerwall.listener.VellezoOpenListener
-import co.vellezo.offerwall.listener.VellezoParticipateFailureListener
-import co.vellezo.offerwall.listener.VellezoParticipateSuccessListener
-import co.vellezo.offerwall.model.VellezoServer
-import co.vellezo.offerwall.model.enums.AOGender
+import android.net.Uri
+import co.vellezo.offerwall.api.ApiClient
+import co.vellezo.offerwall.data.source.AdDataSource
+import co.vellezo.offerwall.utils.VellezoLogger
 
 object Vellezo {
 
@@ -32,25 +20,62 @@ object Vellezo {
    */
   private const val TAB_SLUG_DEFAULT_VALUE = "all"
 
+  const val sdkVersion = "1.0.0"
+
   /** Application context. */
   private var context: Context? = null
 
+  /** The user values, once `initialize` has read them. */
+  private val params: VellezoParameters?
+    get() = try { VellezoInternal.params } catch (e: UninitializedPropertyAccessException) { null }
+
   /** SDK uid */
   var uid: String?
-    get() = VellezoBase.getUid()
-    set(value) = VellezoBase.setUid(value)
+    get() = params?.uid
+    set(value) = VellezoInternal.setUid(value)
 
-  /** Vellezo Offerwall Configuration */
-  internal var config: VellezoConfig = VellezoConfig()
+  @JvmName("uidOf") fun getUid(): String? = uid
+
+  @JvmName("uidTo") fun setUid(uid: String?) { this.uid = uid }
+
+  /** Vellezo Offerwall Configuration: the one that the screens read. */
+  internal var config: VellezoConfig
+    get() = VellezoInternal.config
+    set(value) { VellezoInternal.config = value }
 
   /** SDK 로그인 콜백 */
-  internal var loginListener: VellezoLoginListener?
-    get() = VellezoBase.getLoginListener()
-    set(value) { VellezoBase.setLoginListener(value) }
+  internal var loginListener: LoginListener?
+    get() = VellezoInternal.loginListener
+    set(value) { VellezoInternal.loginListener = value }
+
+  /** The host app's hooks: login requests, participation results, errors. */
+  var offerwallListener: VellezoOfferwallListener?
+    get() = VellezoInternal.offerwallListener
+    set(value) { VellezoInternal.offerwallListener = value }
+
+  @JvmName("offerwallListenerOf") fun getOfferwallListener(): VellezoOfferwallListener? = offerwallListener
+
+  /** The server's clock in epoch milliseconds, as the last response's Date header gave it. */
+  val serverTime: Long
+    get() = System.currentTimeMillis() + ApiClient.serverTimeOffset
+
+  @JvmName("serverTimeOf") fun getServerTime(): Long = serverTime
+
+  /** The server's contact (help) page. */
+  val contactUrl: String
+    get() = VellezoInternal.serverInfo.contactUrl
+
+  var gender: Gender
+    get() = params?.gender ?: Gender.UNKNOWN
+    set(value) = VellezoInternal.setGender(value)
+
+  var birthYear: Int
+    get() = params?.birthYear ?: 1800
+    set(value) = VellezoInternal.setBirthYear(value)
 
   /**
    * This is true only once `initialize` has stored a context. The context is assigned before
-   * `VellezoBase.initialize`, so it stays true even if that call throws.
+   * `VellezoInternal.initialize`, so it stays true even if that call throws.
    */
   internal val isInitialized: Boolean
     get() = context != null
@@ -62,15 +87,13 @@ object Vellezo {
   @Synchronized
   fun initialize(context: Context, appId: String) {
     try {
-      // The application context is kept instead of the caller's context, which is why every launch
-      // below must add `FLAG_ACTIVITY_NEW_TASK`.
       this.context = context.applicationContext
-      VellezoBase.initialize(context, appId)
+      VellezoInternal.initialize(context, appId)
     } catch (ex: Exception) {
-      // The exception is logged and passed to the registered error listener, never rethrown, so
+      // The exception is logged and passed to the offerwall listener, never rethrown, so
       // callers of `initialize` do not see it.
-      AOLogger.e("Vellezo initialize error : ${ex.message}")
-      VellezoBase.getErrorListener()?.onError(ex)
+      VellezoLogger.e("Vellezo initialize error : ${ex.message}")
+      VellezoInternal.offerwallListener?.onError(ex)
     }
   }
 
@@ -78,52 +101,39 @@ object Vellezo {
    * 수동으로 지면 정보를 삭제하고 싶을때 기존 지면 데이터를 모두 삭제합니다.
    *
    */
-  fun clearPlacementCache() = VellezoBase.clearPlacementDisplayGroup()
+  fun clearPlacementCache() = VellezoInternal.tempGroupList.clear()
 
-  fun setDebugEnabled(enable: Boolean) = VellezoBase.setDebugEnable(enable)
+  fun setDebugEnable(enable: Boolean) { VellezoLogger.enabled = enable }
 
-  fun setIsTester(isTester: Boolean) = VellezoBase.setTester(isTester)
+  fun setIsTester(isTester: Boolean) { VellezoInternal.isTester = isTester }
 
-  fun setServer(server: VellezoServer) = VellezoBase.setServer(server)
+  fun setServer(server: Server) { VellezoInternal.server = server }
 
-  fun setCloseListener(closeListener: VellezoCloseListener) = VellezoBase.setCloseListener(closeListener)
+  fun setCloseListener(closeListener: LifeCycleListener?) { VellezoInternal.lifeCycleListener = closeListener }
 
-  fun setOpenListener(openListener: VellezoOpenListener) = VellezoBase.setOpenListener(openListener)
-
-  fun setParticipateSuccessListener(listener: VellezoParticipateSuccessListener) =
-    VellezoBase.setParticipateSuccessListener(listener)
-
-  fun setLoginListener(loginListener: VellezoLoginListener) { this.loginListener = loginListener }
-
-  fun setParticipateFailureListener(listener: VellezoParticipateFailureListener) =
-    VellezoBase.setParticipateFailureListener(listener)
-
-  fun setErrorListener(listener: VellezoErrorListener) = VellezoBase.setErrorListener(listener)
+  fun setLoginListener(loginListener: LoginListener?) { this.loginListener = loginListener }
 
   /**
    * SDK전체 설정을 업데이트 합니다.
    *
    */
   fun setConfig(config: VellezoConfig) {
-    // The whole config is kept on this object, but only `enablePopupBannerExtension` is pushed to
-    // `VellezoBase` here.
     this.config = config
-    VellezoBase.setEnablePopupBannerExtension(config.enablePopupBannerExtension)
   }
 
   /**
    * 수동으로 성별을 업데이트하고 세팅하고 싶을때 사용합니다.
    */
-  fun setGender(gender: AOGender) = VellezoBase.setGender(gender)
+  @JvmName("genderTo") fun setGender(gender: Gender) = VellezoInternal.setGender(gender)
 
   /** 수익화 리스트를 출력 시킵니다. */
-  fun showOfferwall() = showOfferwallActivity(AOShowRoute.List)
+  fun showOfferwall() = VellezoInternal.showOfferwall()
 
   /**
    * [adId] 수익화 광고 아이디
    */
   fun showOfferwall(adId: Int, keepParent: Boolean = false) =
-    showOfferwallActivity(AOShowRoute.Detail(adId, keepParent))
+    VellezoInternal.showOfferwall(adId, keepParent)
 
   /**
    * [tabSlug]: List Tab Slug
@@ -132,7 +142,7 @@ object Vellezo {
   fun showOfferwall(tabSlug: String?, tagSlug: String? = null) {
     // A null slug becomes "all", and `tagSlug` may stay null.
     val _tabSlug = tabSlug ?: TAB_SLUG_DEFAULT_VALUE
-    showOfferwallActivity(AOShowRoute.ListByTabTag(_tabSlug, tagSlug))
+    VellezoInternal.showOfferwall(tabSlug = _tabSlug, tagSlug = tagSlug)
   }
 
   /**
@@ -142,94 +152,40 @@ object Vellezo {
    */
   fun showOfferwall(adId: Int, tabSlug: String?, tagSlug: String? = null, keepParent: Boolean = false) {
     val _tabSlug = tabSlug ?: TAB_SLUG_DEFAULT_VALUE
-    showOfferwallActivity(AOShowRoute.TabTagDetail(_tabSlug, tagSlug, adId, keepParent))
+    VellezoInternal.showOfferwall(adId, keepParent, _tabSlug, tagSlug)
   }
 
-  fun showHelp() {
-    // Before `initialize` there is no context, so this returns silently without launching
-    // anything.
-    val context = context ?: return
-    val route = AOShowRoute.ShowSupport
-    val intent = Intent(context, ShowActivity::class.java).apply {
-      this.putExtra("showRoute", route)
-      // `NEW_TASK` is needed because the stored context is the application context, not an
-      // Activity.
-      this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    }
-    context.startActivity(intent)
+  fun showHelp() = VellezoInternal.showHelp()
+
+  fun openInAppBrowser(url: String) = VellezoInternal.show(
+    Uri.parse("vellezo://inappbrowser").buildUpon().appendQueryParameter("url", url).build().toString(), null
+  )
+
+  /** The total reward the user can still earn; not called back when the ads cannot be loaded. */
+  fun availableRewards(onResult: (itemAmount: Int) -> Unit) {
+    VellezoInternal.shared?.repository?.getTotalValidRewards(object : AdDataSource.GetTotalValidRewardsCallback {
+      override fun onTotalValidRewardsLoaded(totalRewards: Int) = onResult(totalRewards)
+
+      override fun onDataNotAvailable(throwable: Throwable) {
+        VellezoLogger.e("availableRewards : %s", throwable.toString())
+      }
+    })
   }
-
-  fun openInAppBrowser(url: String) =
-    showOfferwallActivity(AOShowRoute.InAppWebView(url))
-
-  fun availableRewards(onResult: (itemAmount: Int) -> Unit) = VellezoBase.availableRewards(onResult)
 
   /**
    *  수동으로 참여할 때 사용합니다.
    *
    *  [adId] : 광고 아이디
    */
-  fun participate(adId: Int) = startParticipate(adId)
+  fun participate(adId: Int) = VellezoInternal.participate(adId, null)
 
   /**
    *  수동으로 참여할 때 사용합니다.
    *
    *  [adId] : 광고 아이디
-   *  [onSuccess] : 수동 참여 성공 콜백
-   *  [onFailure] : 수동 참여 실패 콜백
-   *  [onError] : 에러 콜백
+   *  [callback] : 수동 참여 결과 콜백 (onSuccess가 true면 랜딩 URL을 엽니다)
    */
-  fun participate(
-      adId: Int,
-      onSuccess: VellezoParticipateSuccessListener,
-      onFailure: VellezoParticipateFailureListener,
-      onError: VellezoErrorListener) =
-    startParticipate(adId, onSuccess, onFailure, onError)
+  fun participate(adId: Int, callback: ParticipateCallback) = VellezoInternal.participate(adId, callback)
 
-  fun setBirthYear(birthYear: Int) = VellezoBase.setBirthYear(birthYear)
-
-  private fun showOfferwallActivity(route: AOShowRoute) {
-    // `VellezoBase.clear()` runs before the context check, so it still runs when no activity is
-    // started.
-    VellezoBase.clear()
-    val context = context ?: return
-    val intent = Intent(context, ShowActivity::class.java).apply {
-      // This is the same "showRoute" key that `showHelp` uses for its route extra.
-      val showRouteType = "showRoute"
-      this.putExtra(showRouteType, route)
-      this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-    }
-    context.startActivity(intent)
-  }
-
-  private fun startParticipate(
-      adId: Int,
-      onSuccess: VellezoParticipateSuccessListener? = null,
-      onFailure: VellezoParticipateFailureListener? = null,
-      onError: VellezoErrorListener? = null
-  ) {
-    // Unlike the show methods, an uninitialized call reports an Exception to `onError`. With the
-    // one-argument `participate` every callback is null, so nothing is reported.
-    val context = context ?: run {
-      onError?.onError(Exception("Vellezo not initialized"))
-      return
-    }
-    val _adId = adId
-    val _onSuccess = onSuccess
-    val _onFailure = onFailure
-    val _onError = onError
-
-    // 결과 콜백 등록
-    AOParticipateResultRegistry.register(_onSuccess, _onFailure, _onError)
-    // An error dialog is requested only when no failure listener was given. For example,
-    // `participate(42)` passes true, and the four-argument form passes false.
-    val shouldShowErrorDialog = (_onFailure == null)
-
-    val intent = Intent(context, ParticipateActivity::class.java).apply {
-      putExtra("adId", _adId)
-      putExtra("shouldShowErrorDialog", shouldShowErrorDialog)
-      addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
-    context.startActivity(intent)
-  }
+  @JvmName("birthYearTo") fun setBirthYear(birthYear: Int) = VellezoInternal.setBirthYear(birthYear)
 }

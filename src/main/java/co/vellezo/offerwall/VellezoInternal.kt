@@ -480,8 +480,8 @@ object VellezoInternal : IVellezo {
             build()
         }
 
-        val intent = VellezoUriParser.process(context, uri)
-        intent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val intent = VellezoUriParser.process(context, uri) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
@@ -493,6 +493,8 @@ object VellezoInternal : IVellezo {
     ) {
         Thread {
             try {
+                // Checked before the permit is taken, so an early failure holds no permit.
+                val repository = shared?.repository ?: throw IllegalStateException("Vellezo is not initialized")
                 // Waits up to 10 seconds for the permit. On timeout the catch below reports the
                 // failure without releasing, since no permit was taken.
                 if (!available.tryAcquire(REQUEST_TIMEOUT, TimeUnit.SECONDS)) {
@@ -500,7 +502,7 @@ object VellezoInternal : IVellezo {
                 }
                 val groupName = options?.inventoryGroup
                 val autofill = options?.autofill ?: false
-                shared?.repository?.getPlacementList(object : AdDataSource.LoadPlacementListCallback {
+                repository.getPlacementList(object : AdDataSource.LoadPlacementListCallback {
                     override fun onPlacementListLoaded(placementList: List<Placement>) {
                         val placement = placementList.firstOrNull { it.slug == placementSlug }
                         // ads already handed out for this inventory group
@@ -513,7 +515,7 @@ object VellezoInternal : IVellezo {
                         if (placement != null) {
                             val list = placement.ads
                                 .filter {
-                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible
+                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible()
                                 }
                                 .filter { ref.contains(it).not()}
                                 .sortedWith(PRIORITY_DESC)
@@ -557,7 +559,7 @@ object VellezoInternal : IVellezo {
                                             // short after excluding ads already handed out.
                                             val fillAds = adList
                                                 .filter {
-                                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible
+                                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible()
                                                 }
                                                 .filter { ref.contains(it).not() }
                                                 .take(size - ad.size)
@@ -592,6 +594,9 @@ object VellezoInternal : IVellezo {
                             }
                         } else {
                             available.release()
+                            Handler(Looper.getMainLooper()).post {
+                                callback.onAdFailedToLoad(NoSuchElementException("placement $placementSlug not found"))
+                            }
                         }
                     }
 
@@ -611,16 +616,17 @@ object VellezoInternal : IVellezo {
     fun loadAds(size: Int = 5, options: RequestOptions?, callback: LoadNativeAdCallback) {
         Thread {
             try {
+                val repository = shared?.repository ?: throw IllegalStateException("Vellezo is not initialized")
                 if (!available.tryAcquire(REQUEST_TIMEOUT, TimeUnit.SECONDS)) {
                     throw InterruptedException("load ads request timeout")
                 }
-                shared?.repository?.getAdList(
+                repository.getAdList(
                     source = "native_ad",
                     callback = object : AdDataSource.LoadAdListCallback {
                         override fun onAdListLoaded(adList: List<Ad>, tabs: List<Tab>) {
                             val availAdList = adList
                                 .filter {
-                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible
+                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible()
                                 }
 
                             val tagList = pref
@@ -676,7 +682,7 @@ object VellezoInternal : IVellezo {
                         }
                     }
                 )
-            } catch (e: InterruptedException) {
+            } catch (e: Exception) {
                 callback.onAdFailedToLoad(e)
             }
         }.start()
@@ -693,13 +699,14 @@ object VellezoInternal : IVellezo {
                 if (page < 1) throw Exception("page must be a positive number")
                 // Accepts 1 to 20 inclusive.
                 if (size < 1 || size > 20) throw Exception("limit must be a positive number less than 20")
-                shared?.repository?.getAdList(
+                val repository = shared?.repository ?: throw IllegalStateException("Vellezo is not initialized")
+                repository.getAdList(
                     source = "native_ad",
                     callback = object : AdDataSource.LoadAdListCallback {
                         override fun onAdListLoaded(adList: List<Ad>, tabs: List<Tab>) {
                             val availAdList = adList
                                 .filter {
-                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible
+                                    it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible()
                                 }
 
                             val tagList = pref

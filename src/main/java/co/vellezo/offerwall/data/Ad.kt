@@ -186,7 +186,7 @@ open class Ad {
 
     val isCostPerInstall: Boolean
         get() {
-            return adTypeCode?.toUpperCase() == "CPI"
+            return adTypeCode?.uppercase() == "CPI"
         }
 
     var deeplink: String? = null

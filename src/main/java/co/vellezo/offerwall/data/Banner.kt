@@ -19,9 +19,9 @@ data class Banner(
     val showStatus: ShowStatus
 ) {
     fun isVisible(): Boolean {
-        // TESTER banners show only if VellezoInternal.isTester() is true, and any status other than
+        // TESTER banners show only if VellezoInternal.isTester is true, and any status other than
         // ALL or TESTER is never visible.
-        val isTester = showStatus == ShowStatus.TESTER && VellezoInternal.isTester()
+        val isTester = showStatus == ShowStatus.TESTER && VellezoInternal.isTester
         return showStatus == ShowStatus.ALL || isTester
     }
 }

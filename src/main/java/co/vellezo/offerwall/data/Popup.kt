@@ -17,11 +17,11 @@ data class Popup(
     val showStatus: ShowStatus,
 ) {
     /**
-     * ALL shows to everyone; TESTER shows only when VellezoInternal.isTester() is true; any other
+     * ALL shows to everyone; TESTER shows only when VellezoInternal.isTester is true; any other
      * status hides the popup.
      */
     fun isVisible(): Boolean {
-        val tester = showStatus == ShowStatus.TESTER && VellezoInternal.isTester()
+        val tester = showStatus == ShowStatus.TESTER && VellezoInternal.isTester
         return showStatus == ShowStatus.ALL || tester
     }
 }

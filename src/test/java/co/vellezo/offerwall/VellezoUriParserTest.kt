@@ -2,6 +2,7 @@ package co.vellezo.offerwall
 
 import android.content.Intent
 import android.net.Uri
+import co.vellezo.offerwall.networks.UriHandler
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import co.vellezo.offerwall.ui.activity.OfwListActivity
 import co.vellezo.offerwall.ui.activity.OfwSupportActivity
@@ -45,13 +46,14 @@ class VellezoUriParserTest {
     fun inAppBrowserLinksOpenTheWebScreenOrTheSupportScreenForTheContactPage() {
         val web = route("vellezo://inappbrowser?url=" + Uri.encode("https://ex.com/p?a=1") + "&title=T")!!
         assertEquals(VellezoOfwWebActivity::class.java.name, web.screen())
-        assertEquals("https://ex.com/p?a=1", web.getStringExtra("url"))
+        // The app's and user's ids (once known) are added to the page's address.
+        assertEquals(UriHandler.appendDefaultParams("https://ex.com/p?a=1"), web.getStringExtra("url"))
         assertEquals("T", web.getStringExtra("title"))
 
         val contact = VellezoInternal.serverInfo.contactUrl
         val support = route("vellezo://inappbrowser?url=" + Uri.encode("$contact?x=1"))!!
         assertEquals(OfwSupportActivity::class.java.name, support.screen())
-        assertEquals("$contact?x=1", support.getStringExtra("url"))
+        assertEquals(UriHandler.appendDefaultParams("$contact?x=1"), support.getStringExtra("url"))
         assertNull(support.getStringExtra("title"))
     }
 

@@ -107,4 +107,9 @@ class DefaultOfwListPresenter(val repository: AdRepository, val view: OfwListFra
     }
 
     private fun isViewReady() = view.isAdded && view.view != null
+
+    // Last, so every property is set before the view sees this presenter
+    init {
+        view.presenter = this
+    }
 }

@@ -5,12 +5,21 @@ package co.vellezo.offerwall
  * server, with the built-in address as default; the contact page lives under the same address.
  */
 object Constants {
-    class UrlInfo(val endPoint: String) {
-        val contactUrl: String = endPoint + "contact"
+    open class UrlInfo(private val address: String) {
+        open val endPoint: String
+            get() = address
+        val contactUrl: String
+            get() = endPoint + "contact"
     }
 
-    private fun urls(server: Server, default: String) =
-        UrlInfo(System.getProperty("vellezo.server.${server.name.lowercase()}", default))
+    /** Read at each use, so a setting made after start-up (the stand-in server's) applies. */
+    private class SettingUrlInfo(private val setting: String, default: String) : UrlInfo(default) {
+        override val endPoint: String
+            get() = System.getProperty(setting, super.endPoint)
+    }
+
+    private fun urls(server: Server, default: String): UrlInfo =
+        SettingUrlInfo("vellezo.server.${server.name.lowercase()}", default)
 
     val PRODUCTION_URLS = urls(Server.Production, "https://api.vellezo.co/")
     val STAGING_URLS = urls(Server.Staging, "https://staging-api.vellezo.co/")

@@ -915,8 +915,8 @@ object VellezoInternal : IVellezo {
             {
                 var error = VellezoError()
                 // Only 4xx responses are parsed into VellezoError and passed to onFailure; any
-                // other error goes to onError. If the body cannot be read, the empty VellezoError()
-                // is used.
+                // other error goes to onError. If the body cannot be read or is empty, the empty
+                // VellezoError() is used.
                 if (it is HttpException && it.code() / 100 == 4) {
                     val response = it.response()
                     val gson = GsonBuilder().create()
@@ -926,7 +926,7 @@ object VellezoInternal : IVellezo {
                         error = gson.fromJson(
                             errorMessage,
                             VellezoError::class.java
-                        )
+                        ) ?: error
                     } catch (e: IOException) {
                     }
                     callback?.onFailure(

@@ -53,6 +53,26 @@ object ApiClient {
         .build()
         .create(service)
 
+    /** A service built for the server's current address, and again when that changes or on reset(). */
+    class ServiceHolder<T>(private val type: Class<T>) {
+        private var endPoint: String? = null
+        private var service: T? = null
+
+        @Synchronized
+        fun get(): T {
+            val current = VellezoInternal.serverInfo.endPoint
+            val built = service?.takeIf { endPoint == current } ?: create(type)
+            endPoint = current
+            service = built
+            return built
+        }
+
+        @Synchronized
+        fun reset() {
+            service = null
+        }
+    }
+
     /** Requests run on the I/O scheduler and answer on the main thread. */
     fun <T> Observable<T>.onMain(): Observable<T> =
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -34,11 +34,11 @@ object LogicApi {
         @POST("impressions") fun impression(@Body items: RequestBody): Observable<JsonObject>
     }
 
-    private var service: Service = ApiClient.create(Service::class.java)
+    private val holder = ApiClient.ServiceHolder(Service::class.java)
+    private val service: Service
+        get() = holder.get()
 
-    fun reInit() {
-        service = ApiClient.create(Service::class.java)
-    }
+    fun reInit() = holder.reset()
 
     fun agreement() = service.agreement().onMain()
 

@@ -32,11 +32,11 @@ object LogicListApi {
         @GET("tags") fun getTagList(): Observable<TagListResponse>
     }
 
-    private var service: Service = ApiClient.create(Service::class.java)
+    private val holder = ApiClient.ServiceHolder(Service::class.java)
+    private val service: Service
+        get() = holder.get()
 
-    fun reInit() {
-        service = ApiClient.create(Service::class.java)
-    }
+    fun reInit() = holder.reset()
 
     fun getAdList(source: String) = service.getAdList(source).onMain()
 

@@ -12,6 +12,8 @@ object PostbackApi {
         @POST("postback") fun postback(@Query("click_key") clickKey: String): Observable<JsonObject>
     }
 
-    /** Built for each postback, so a later server change (which resets only the other APIs) applies. */
-    fun postback(clickKey: String) = ApiClient.create(Service::class.java).postback(clickKey).onMain()
+    /** Follows the server's address by itself (a server change resets only the other APIs). */
+    private val holder = ApiClient.ServiceHolder(Service::class.java)
+
+    fun postback(clickKey: String) = holder.get().postback(clickKey).onMain()
 }

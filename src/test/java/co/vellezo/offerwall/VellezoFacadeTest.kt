@@ -1,0 +1,79 @@
+package co.vellezo.offerwall
+
+import co.vellezo.offerwall.lumberjack.AOLumberjack
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/** Job 21 (the facade's settings) and job 31 (the event log VellezoInternal starts). */
+@RunWith(RobolectricTestRunner::class)
+class VellezoFacadeTest {
+    @Before
+    fun init() {
+        StandInServer.start()
+        initVellezoForTest()
+    }
+
+    private fun requests(path: String) = StandInServer.requests().filter { it.path == "/vellezo/$path" }
+
+    @Test
+    fun aNewUidResetsTheUserCallsTheLoginListenerAndAgreesOncePerUid() {
+        var logins = 0
+        Vellezo.setLoginListener { logins++ }
+        Vellezo.uid = null
+        Vellezo.gender = Gender.MALE
+        Vellezo.birthYear = 1990
+        val agreed = requests("agreement").size
+
+        Vellezo.setUid("facade-user")
+        settleUntil { PreferenceManager.getString(PreferenceManager.Field.AGREEED_UID) == "facade-user" }
+        assertEquals(Gender.UNKNOWN to 1800, Vellezo.gender to Vellezo.birthYear)
+        assertEquals(1, logins)
+        assertTrue(requests("agreement").last().query.contains("user_id=facade-user"))
+
+        Vellezo.uid = "facade-user"
+        VellezoInternal.agreement()
+        settleUntil { false }
+        assertEquals(1, logins)
+        assertEquals(agreed + 1, requests("agreement").size)
+        Vellezo.setLoginListener(null)
+    }
+
+    @Test
+    fun configServerAndTesterReachVellezoInternal() {
+        val config = VellezoConfig().apply { setOfferwallListTitle("title") }
+        Vellezo.setConfig(config)
+        assertSame(config, VellezoInternal.config)
+        Vellezo.setIsTester(true)
+        assertTrue(VellezoInternal.isTester)
+        Vellezo.setIsTester(false)
+        try {
+            System.setProperty("vellezo.server.staging", "http://127.0.0.1:9/staging/")
+            Vellezo.setServer(Server.Staging)
+            assertEquals("http://127.0.0.1:9/staging/contact", Vellezo.contactUrl)
+        } finally {
+            Vellezo.setServer(Server.Production)
+            StandInServer.start()
+        }
+        assertNotEquals("http://127.0.0.1:9/staging/contact", Vellezo.contactUrl)
+    }
+
+    @Test
+    fun trackedEventsAreSentToTheEventsPathOnFlush() {
+        VellezoInternal.session = VellezoSession()
+        VellezoInternal.session.openRequest("app", "game")
+        VellezoInternal.session.openRequest("app", "game")
+        val sent = requests("events").size
+        AOLumberjack.getInstance()!!.flush()
+        settleUntil { requests("events").size > sent }
+        val body = requests("events").last().body
+        assertTrue(body, body.contains("\"tab_slug\":\"app\"") && body.contains("\"name\":\"open\""))
+        assertEquals(1, Regex(VellezoInternal.session.id).findAll(body).count())
+    }
+}

@@ -70,15 +70,19 @@ open class RenewOfwDetailFragment : DefaultOfwDetailFragment() {
             }
         }
 
-        // This runs on every layout pass and is never removed. Integer division rounds the width
-        // down to a multiple of 12 first: 360 gives 390, but 100 gives 104.
+        // This runs on every layout pass and is never removed; it sets the height only when it
+        // changes, so a pass does not cause another. Integer division rounds the width down to a
+        // multiple of 12 first: 360 gives 390, but 100 gives 104.
         mainView.viewTreeObserver.addOnGlobalLayoutListener {
             // A missing image_detail is logged instead of crashing the layout pass.
             try {
                 val imageView = mainView.findViewById<ImageView>(R.id.image_detail)
                 val layoutParams = imageView.layoutParams
-                layoutParams.height = imageView.width / 12 * 13
-                imageView.layoutParams = layoutParams
+                val height = imageView.width / 12 * 13
+                if (layoutParams.height != height) {
+                    layoutParams.height = height
+                    imageView.layoutParams = layoutParams
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -155,10 +155,14 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
             try {
                 val layoutParams = requireView().findViewById<ImageView>(R.id.image_detail).layoutParams
                 // Integer division happens before the multiply. For example, a width of 1080 gives
-                // 90 * 13 = 1170 px, a 12:13 box. This runs on every global layout pass, and a
+                // 90 * 13 = 1170 px, a 12:13 box. This runs on every global layout pass but sets
+                // the height only when it changes (else each pass would lay out again), and a
                 // missing view is caught and only logged.
-                layoutParams.height = (requireView().width / 12) * 13
-                requireView().findViewById<ImageView>(R.id.image_detail).layoutParams = layoutParams
+                val height = (requireView().width / 12) * 13
+                if (layoutParams.height != height) {
+                    layoutParams.height = height
+                    requireView().findViewById<ImageView>(R.id.image_detail).layoutParams = layoutParams
+                }
             } catch (e: java.lang.Exception) { e.printStackTrace() }
         }
         mainView = view as ViewGroup;

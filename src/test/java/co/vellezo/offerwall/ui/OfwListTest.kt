@@ -83,6 +83,7 @@ class OfwListTest {
     fun tabTagAndSortChooseTheRowsAndBackClosesTheList() {
         var closed = false
         Vellezo.setCloseListener { closed = true }
+        val earlier = StandInServer.requests().size
         val activity = open()
         // Past the popup sheet, the help button opens the support (contact) page.
         assertTrue(host.click("close"))
@@ -103,7 +104,7 @@ class OfwListTest {
         host.back()
         assertTrue(closed)
         // Impressions go out on leaving, each ad once per tab and tag.
-        val sent = StandInServer.requests().filter { it.path == "/vellezo/impressions" }.map { request ->
+        val sent = StandInServer.requests().drop(earlier).filter { it.path == "/vellezo/impressions" }.map { request ->
             JSONArray(request.body).let { a -> (0 until a.length()).map { a.getJSONObject(it) } }
                 .map { "${it.getString("tab_slug")}/${it.getString("tag_slug")}/${it.getInt("id")}" }
         }

@@ -14,5 +14,6 @@ public final class GeneratedPluginRegistrant {
   private static final String TAG = "GeneratedPluginRegistrant";
   public static void registerWith(@NonNull FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new com.prilatec.bidmadflutter.BidmadFlutterPlugin());
+    flutterEngine.getPlugins().add(new com.example.youandi_offerwall.FlutterOfferwallPlugin());
   }
 }

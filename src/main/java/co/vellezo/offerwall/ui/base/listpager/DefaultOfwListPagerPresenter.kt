@@ -196,7 +196,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
     }
 
     private fun isAnyLocalAddress(throwable: Throwable) : Boolean {
-        return (throwable.message?.contains("[::]]") ?: false) || (throwable.message?.contains("0.0.0.0") ?: false)
+        return (throwable.message?.contains("[::]") ?: false) || (throwable.message?.contains("0.0.0.0") ?: false)
     }
 
     override fun impression(ad: Ad, tabSlug: String, tagSlug: String) {
@@ -235,7 +235,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
         popups?.let {
             // With no stored time this falls back to epoch 0, so the first popup always shows;
             // afterwards it shows at most once a day.
-            val prevShowAt = Date(PreferenceManager.getLong(PreferenceManager.Companion.Field.POPUP_TODAY_SHOW_AT, 0L))
+            val prevShowAt = Date(PreferenceManager.getLong(PreferenceManager.Field.POPUP_TODAY_SHOW_AT, 0L))
             val diff = DateUtils.daysLeft(prevShowAt, Date())
             if (diff < 1) {
                 return
@@ -272,6 +272,6 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
 
     // Registered last so every property is initialized before the view sees this presenter
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 }

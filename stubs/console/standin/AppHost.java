@@ -218,6 +218,13 @@ public final class AppHost {
     }
   }
 
+  /** A view and its visible descendants, one line each (class, #id, text, a WebView's URL). */
+  public static String tree(View view) {
+    StringBuilder out = new StringBuilder();
+    dump(view, 0, out);
+    return out.toString();
+  }
+
   private static void dump(View view, int depth, StringBuilder out) {
     if (view.getVisibility() != View.VISIBLE) return;
     out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());

@@ -75,7 +75,7 @@ public class ConsoleSession {
         int space = rest.indexOf(' ');
         String type = space < 0 ? rest : rest.substring(0, space);
         PlatformView view = host.view(type, space < 0 ? null : parse(rest.substring(space + 1)));
-        out.print(view == null ? "no factory for " + type + "\n" : dumpOf(view.getView()));
+        out.print(view == null ? "no factory for " + type + "\n" : AppHost.tree(view.getView()));
         break;
       }
       case "screen": out.print(host.screen()); break;
@@ -96,18 +96,6 @@ public class ConsoleSession {
       if (item.type >= Log.INFO) out.println("log " + item.tag + ": " + item.msg);
     }
     logsShown = logs.size();
-  }
-
-  private static String dumpOf(android.view.View view) {
-    StringBuilder out = new StringBuilder();
-    out.append(view.getClass().getSimpleName());
-    if (view instanceof android.widget.TextView) out.append(" \"").append(((android.widget.TextView) view).getText()).append('"');
-    out.append('\n');
-    if (view instanceof android.view.ViewGroup) {
-      android.view.ViewGroup group = (android.view.ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) out.append("  ").append(dumpOf(group.getChildAt(i)));
-    }
-    return out.toString();
   }
 
   static Object parse(String text) throws Exception {

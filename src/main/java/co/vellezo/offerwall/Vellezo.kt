@@ -2,14 +2,20 @@
  * The public entry point of the offerwall SDK. `initialize` keeps the application context and
  * initializes `VellezoInternal`, and the setters and show methods forward to it: the offerwall
  * opens as `OfwListActivity` (on an ad's detail when given one), help and the in-app browser go
- * through `VellezoUriParser`. Calls made before `initialize` do nothing.
+ * through `VellezoUriParser`. Calls made before `initialize` do nothing, or report an error to
+ * `onError`.
  */
 package co.vellezo.offerwall
 
 import android.content.Context
 import android.net.Uri
 import co.vellezo.offerwall.api.ApiClient
+import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.source.AdDataSource
+import co.vellezo.offerwall.listener.VellezoErrorListener
+import co.vellezo.offerwall.listener.VellezoOpenListener
+import co.vellezo.offerwall.listener.VellezoParticipateFailureListener
+import co.vellezo.offerwall.listener.VellezoParticipateSuccessListener
 import co.vellezo.offerwall.utils.VellezoLogger
 
 object Vellezo {
@@ -90,10 +96,10 @@ object Vellezo {
       this.context = context.applicationContext
       VellezoInternal.initialize(context, appId)
     } catch (ex: Exception) {
-      // The exception is logged and passed to the offerwall listener, never rethrown, so
-      // callers of `initialize` do not see it.
+      // The exception is logged and passed to the offerwall and error listeners, never rethrown,
+      // so callers of `initialize` do not see it.
       VellezoLogger.e("Vellezo initialize error : ${ex.message}")
-      VellezoInternal.offerwallListener?.onError(ex)
+      VellezoInternal.notifyError(ex)
     }
   }
 
@@ -112,6 +118,18 @@ object Vellezo {
   fun setCloseListener(closeListener: LifeCycleListener?) { VellezoInternal.lifeCycleListener = closeListener }
 
   fun setLoginListener(loginListener: LoginListener?) { this.loginListener = loginListener }
+
+  fun setOpenListener(openListener: VellezoOpenListener) { VellezoInternal.openListener = openListener }
+
+  fun setErrorListener(listener: VellezoErrorListener) { VellezoInternal.errorListener = listener }
+
+  fun setParticipateSuccessListener(listener: VellezoParticipateSuccessListener) {
+    VellezoInternal.participateSuccessListener = listener
+  }
+
+  fun setParticipateFailureListener(listener: VellezoParticipateFailureListener) {
+    VellezoInternal.participateFailureListener = listener
+  }
 
   /**
    * SDK전체 설정을 업데이트 합니다.
@@ -186,6 +204,35 @@ object Vellezo {
    *  [callback] : 수동 참여 결과 콜백 (onSuccess가 true면 랜딩 URL을 엽니다)
    */
   fun participate(adId: Int, callback: ParticipateCallback) = VellezoInternal.participate(adId, callback)
+
+  /**
+   *  수동으로 참여할 때 사용합니다.
+   *
+   *  [adId] : 광고 아이디
+   *  [onSuccess] : 수동 참여 성공 콜백 (랜딩 URL을 엽니다)
+   *  [onFailure] : 수동 참여 실패 콜백
+   *  [onError] : 에러 콜백
+   */
+  fun participate(
+      adId: Int,
+      onSuccess: VellezoParticipateSuccessListener,
+      onFailure: VellezoParticipateFailureListener,
+      onError: VellezoErrorListener) {
+    if (!isInitialized) {
+      onError.onError(Exception("Vellezo not initialized"))
+      return
+    }
+    VellezoInternal.participate(adId, object : ParticipateCallback {
+      override fun onSuccess(landingUrl: String): Boolean {
+        onSuccess.onParticipateSuccess()
+        return true
+      }
+
+      override fun onFailure(error: VellezoError) = onFailure.onParticipateFailure(error)
+
+      override fun onError(throwable: Throwable) = onError.onError(throwable)
+    })
+  }
 
   @JvmName("birthYearTo") fun setBirthYear(birthYear: Int) = VellezoInternal.setBirthYear(birthYear)
 }

@@ -40,6 +40,10 @@ import co.vellezo.offerwall.data.source.local.MemoryCacheAdDataSource
 import co.vellezo.offerwall.data.source.remote.CSServerAdDataSource
 import co.vellezo.offerwall.data.source.remote.RemoteLogicListDataSourceImpl
 import co.vellezo.offerwall.data.source.remote.TrackingRemoteDataSource
+import co.vellezo.offerwall.listener.VellezoErrorListener
+import co.vellezo.offerwall.listener.VellezoOpenListener
+import co.vellezo.offerwall.listener.VellezoParticipateFailureListener
+import co.vellezo.offerwall.listener.VellezoParticipateSuccessListener
 import co.vellezo.offerwall.extension.getPref
 import co.vellezo.offerwall.extension.getPubAppConfig
 import co.vellezo.offerwall.extension.getTagList
@@ -89,7 +93,7 @@ object VellezoInternal : IVellezo {
     lateinit var params: VellezoParameters
     var tempActivity: AppCompatActivity? = null
     val context: Context?
-        get() = applicationContext.get()
+        get() = if (isInitialized) applicationContext.get() else null
     override var offerwallListener: VellezoOfferwallListener? = null
     override val appId: String
         get() = params.appId
@@ -97,6 +101,27 @@ object VellezoInternal : IVellezo {
     var loginListener: LoginListener? = null
 
     var lifeCycleListener: LifeCycleListener? = null
+
+    var openListener: VellezoOpenListener? = null
+    var errorListener: VellezoErrorListener? = null
+    var participateSuccessListener: VellezoParticipateSuccessListener? = null
+    var participateFailureListener: VellezoParticipateFailureListener? = null
+
+    /** Reports to the offerwall listener and to the host's error listener. */
+    fun notifyError(throwable: Throwable) {
+        offerwallListener?.onError(throwable)
+        errorListener?.onError(throwable)
+    }
+
+    fun notifyParticipateSuccess() {
+        offerwallListener?.onParticipateSuccess()
+        participateSuccessListener?.onParticipateSuccess()
+    }
+
+    fun notifyParticipateFailure(error: VellezoError) {
+        offerwallListener?.onParticipateFailure(error)
+        participateFailureListener?.onParticipateFailure(error)
+    }
 
     var installReceiver: InstallReceiver? = null
 
@@ -797,6 +822,8 @@ object VellezoInternal : IVellezo {
         extraParams: Map<String, String>? = null,
         externalStackBuilder: TaskStackBuilder? = null
     ) {
+        // Before initialize there is no context, and nothing is shown.
+        val context = context ?: return
         repository.clearAll() // 강제로 캐시 데이터를 삭제하여 목록이 항상 새로 보이도록
         // Logs the current user, device and app values each time the offerwall opens.
         runTest()
@@ -804,7 +831,6 @@ object VellezoInternal : IVellezo {
         session = VellezoSession() // 새로운 세션 생성
         agreement()
 
-        val context = context ?: return
         val showOfferwallIntent = Intent(context, OfwListActivity::class.java)
         showOfferwallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         showOfferwallIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

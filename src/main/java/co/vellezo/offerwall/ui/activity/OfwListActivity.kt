@@ -47,6 +47,10 @@ class OfwListActivity : BaseActivity() {
         // pick it up.
         setTheme(R.style.Vellezo_AppTheme_NoActionBar)
         super.onCreate(savedInstanceState)
+        // The counterpart of the close in onStop: a recreated screen is not a new opening.
+        if (savedInstanceState == null) {
+            VellezoInternal.openListener?.onOpen()
+        }
 
         setContentView(R.layout.vellezo_activity_placement)
 

@@ -129,14 +129,14 @@ class DefaultOfwDetailPresenter (
                     view.showNetworkErrorView()
                 }
 
-                VellezoInternal.offerwallListener?.onError(error)
+                VellezoInternal.notifyError(error)
             }
         })
     }
 
     override fun requestOptOut() {
         if (mCurrentAd == null) {
-            VellezoInternal.offerwallListener?.onParticipateFailure(VellezoError(304, "해당 광고를 찾을 수 없습니다."))
+            VellezoInternal.notifyParticipateFailure(VellezoError(304, "해당 광고를 찾을 수 없습니다."))
             return
         }
 
@@ -189,11 +189,11 @@ class DefaultOfwDetailPresenter (
      */
     override fun requestParticipate() {
         val currentAd = mCurrentAd ?: run {
-            VellezoInternal.offerwallListener?.onParticipateFailure(VellezoError(304, "해당 광고를 찾을 수 없습니다."))
+            VellezoInternal.notifyParticipateFailure(VellezoError(304, "해당 광고를 찾을 수 없습니다."))
             return
         }
         if (currentAd.isCompleted) {
-            VellezoInternal.offerwallListener?.onParticipateFailure(VellezoError(309, "이미 참여한 이벤트 입니다."))
+            VellezoInternal.notifyParticipateFailure(VellezoError(309, "이미 참여한 이벤트 입니다."))
             view.showMessage(OfwDetailContract.View.MessageType.ALREADY_DONE)
             return
         }
@@ -205,7 +205,7 @@ class DefaultOfwDetailPresenter (
 
         // For cost-per-install ads packageName is asserted non-null, so a null there throws.
         if (currentAd.isCostPerInstall && VellezoInternal.isInstalled(currentAd.packageName!!)) {
-            VellezoInternal.offerwallListener?.onParticipateFailure(VellezoError(310, "앱이 이미 설치되어 있습니다."))
+            VellezoInternal.notifyParticipateFailure(VellezoError(310, "앱이 이미 설치되어 있습니다."))
             view.showMessage(OfwDetailContract.View.MessageType.ALREADY_INSTALLED)
             return
         }
@@ -238,7 +238,7 @@ class DefaultOfwDetailPresenter (
                 return@subscribe
             }
 
-            VellezoInternal.offerwallListener?.onParticipateSuccess()
+            VellezoInternal.notifyParticipateSuccess()
 
             when (currentAd.landingType) {
                 LandingType.IN_APP_BROWSER -> view.inAppWebLanding(url, currentAd.title ?: "")
@@ -285,13 +285,12 @@ class DefaultOfwDetailPresenter (
                     }
 
                     view.showErrorMessage(errorResponse)
-                    VellezoInternal.offerwallListener
-                        ?.onParticipateFailure(VellezoError(errorResponse.code, errorResponse.message))
+                    VellezoInternal.notifyParticipateFailure(VellezoError(errorResponse.code, errorResponse.message))
                     return@subscribe
                 }
             }
 
-            VellezoInternal.offerwallListener?.onError(it)
+            VellezoInternal.notifyError(it)
             view.showNetworkErrorView()
         }).let {
             this.disposables.add(it)

@@ -173,7 +173,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
 
             // Makes the next subscribe skip loading until a later load succeeds.
             isNetworkDisabled = true
-            VellezoInternal.offerwallListener?.onError(throwable)
+            VellezoInternal.notifyError(throwable)
             checkDnsError(throwable)
             view.showNetworkErrorView()
         } catch (e: Exception) {

@@ -157,7 +157,8 @@ class OfwScreensTest {
         val bridge = shadowOf(web).getJavascriptInterface(VellezoWebViewJsInterface.NAME) as VellezoWebViewJsInterface
         fun answer(rand: String, call: () -> Unit): String? {
             call()
-            settleUntil { bridge.runAsyncResults.containsKey(rand) }
+            // The result is stored first, then the page is told on the main thread.
+            settleUntil { shadowOf(web).lastEvaluatedJavascript == "javascript:$rand.callback(true)" }
             assertEquals("javascript:$rand.callback(true)", shadowOf(web).lastEvaluatedJavascript)
             return bridge.runAsyncResult(rand)
         }

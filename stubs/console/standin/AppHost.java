@@ -2,7 +2,8 @@
 // (no app logic): it launches MainActivity under Robolectric with the stand-in server up, plays Dart's
 // method calls and platform views through the engine stand-in, launches the activities the app starts
 // and pops the ones that finish, and lets the main looper and background work run until the app is
-// idle. The console (Console) and the tests use it.
+// idle. Its device has the Play Store app (answering market:// links), as a phone has. The console
+// (Console) and the tests use it.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import com.bravilix.loveting.MainActivity;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -25,18 +31,23 @@ import io.flutter.plugin.platform.PlatformView;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 public final class AppHost {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final List<Intent> started = new ArrayList<>();
   private final FlutterActivity main;
+  private ShadowActivity.PermissionsRequest answered;
 
   private AppHost(FlutterActivity main) {
     this.main = main;
@@ -45,6 +56,7 @@ public final class AppHost {
   /** Starts the stand-in server and the app's launcher activity. */
   public static AppHost launch() throws Exception {
     StandInServer.start();
+    installPlayStore();
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     AppHost host = new AppHost(controller.get());
     host.stack.push(controller);
@@ -96,13 +108,39 @@ public final class AppHost {
     settle();
   }
 
-  /** Clicks the visible view with that id name (in the dialog on top, else the foreground activity). */
-  public boolean click(String idName) {
-    View view = find(top(), idName);
+  /**
+   * Clicks the visible view with that id name (in the dialog on top, else the foreground activity),
+   * else the visible view showing exactly that text, or its nearest clickable ancestor.
+   */
+  public boolean click(String idNameOrText) {
+    View view = find(top(), v -> idNameOrText.equals(idName(v)));
+    if (view == null) {
+      view = clickable(find(top(),
+          v -> v instanceof TextView && idNameOrText.equals(((TextView) v).getText().toString())));
+    }
     if (view == null) return false;
     view.performClick();
     settle();
     return true;
+  }
+
+  /**
+   * The user's "Allow" on the permission dialog: grants the permission and, when the foreground
+   * activity's last request asked for it, delivers that request's result. Returns its code, or -1.
+   */
+  public int grant(String permission) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    Activity activity = foreground();
+    ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    if (request == null || request == answered) return -1;
+    String[] asked = request.requestedPermissions;
+    if (!Arrays.asList(asked).contains(permission)) return -1;
+    answered = request;
+    int[] results = new int[asked.length];
+    for (int i = 0; i < asked.length; i++) results[i] = activity.checkSelfPermission(asked[i]);
+    activity.onRequestPermissionsResult(request.requestCode, asked, results);
+    settle();
+    return request.requestCode;
   }
 
   /** The foreground activity and the dialog on top, as lines of visible views (class, #id, text). */
@@ -144,6 +182,24 @@ public final class AppHost {
       top.pause().stop().destroy();
     }
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Installs the Play Store app with its activity for market:// links. */
+  private static void installPlayStore() {
+    ComponentName store =
+        new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+    PackageInfo info = new PackageInfo();
+    info.packageName = store.getPackageName();
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = store.getPackageName();
+    ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    packages.installPackage(info);
+    packages.addActivityIfNotPresent(store);
+    IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+    market.addCategory(Intent.CATEGORY_DEFAULT);
+    market.addCategory(Intent.CATEGORY_BROWSABLE);
+    market.addDataScheme("market");
+    packages.addIntentFilterForActivity(store, market);
   }
 
   private boolean launchStarted() {
@@ -196,21 +252,35 @@ public final class AppHost {
     return null;
   }
 
-  private static View find(View view, String idName) {
-    if (view.getVisibility() != View.VISIBLE) return null;
-    if (idName.equals(idName(view))) return view;
+  private static View find(View view, Predicate<View> match) {
+    if (view.getVisibility() != View.VISIBLE || offPage(view)) return null;
+    if (match.test(view)) return view;
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
-        View found = find(group.getChildAt(i), idName);
+        View found = find(group.getChildAt(i), match);
         if (found != null) return found;
       }
     }
     return null;
   }
 
+  /** A page of a ViewPager other than the one on screen (the pager keeps its neighbours laid out). */
+  private static boolean offPage(View view) {
+    return view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect());
+  }
+
+  /** The view if it is clickable, else its nearest clickable ancestor, else the view itself. */
+  private static View clickable(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.isClickable()) return v;
+    }
+    return view;
+  }
+
   private static String idName(View view) {
-    if (view.getId() == View.NO_ID) return null;
+    // Ids from View.generateViewId() have no package byte: they name no resource.
+    if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null;
     try {
       return view.getResources().getResourceEntryName(view.getId());
     } catch (RuntimeException e) {
@@ -218,7 +288,10 @@ public final class AppHost {
     }
   }
 
-  /** A view and its visible descendants, one line each (class, #id, text, a WebView's URL). */
+  /**
+   * A view and its visible descendants, one line each (class, #id, text, a WebView's URL); of a
+   * ViewPager's pages, the one on screen.
+   */
   public static String tree(View view) {
     StringBuilder out = new StringBuilder();
     dump(view, 0, out);
@@ -226,7 +299,7 @@ public final class AppHost {
   }
 
   private static void dump(View view, int depth, StringBuilder out) {
-    if (view.getVisibility() != View.VISIBLE) return;
+    if (view.getVisibility() != View.VISIBLE || offPage(view)) return;
     out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
     String id = idName(view);
     if (id != null) out.append(" #").append(id);

@@ -1,7 +1,7 @@
 // The console's session inside Robolectric (host code, no app logic): launches the app through
 // AppHost, then reads one command a line until end of input and prints what happened:
 //   call <channel> <method> [json arguments]   view <viewType> [json arguments]
-//   screen   back   click <id name>
+//   screen   back   click <id name or text>   grant <permission>
 package standin;
 
 import android.content.Intent;
@@ -81,9 +81,14 @@ public class ConsoleSession {
       case "screen": out.print(host.screen()); break;
       case "back": host.back(); out.println("foreground " + host.foreground().getClass().getName()); break;
       case "click":
-        out.println(host.click(words[1]) ? "clicked " + words[1] : "no visible view #" + words[1]);
+        String target = line.substring(5).trim();
+        out.println((host.click(target) ? "clicked " : "no visible view with id or text ") + target);
         break;
-      default: out.println("unknown command; use call, view, screen, back or click");
+      case "grant":
+        int code = host.grant(words[1]);
+        out.println("granted " + words[1] + (code < 0 ? "" : ", answered request " + code));
+        break;
+      default: out.println("unknown command; use call, view, screen, back, click or grant");
     }
   }
 

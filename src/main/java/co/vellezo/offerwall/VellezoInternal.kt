@@ -69,6 +69,7 @@ import co.vellezo.offerwall.ui.web.VellezoOfwWebFragment
 import co.vellezo.offerwall.utils.VellezoLogger
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -954,6 +955,7 @@ object VellezoInternal : IVellezo {
                             VellezoError::class.java
                         ) ?: error
                     } catch (e: IOException) {
+                    } catch (e: JsonParseException) {
                     }
                     callback?.onFailure(
                         VellezoError(
@@ -988,9 +990,10 @@ object VellezoInternal : IVellezo {
                         error = gson.fromJson(
                             errorMessage,
                             VellezoError::class.java
-                        )
+                        ) ?: VellezoError()
                         VellezoLogger.i(error.message)
                     } catch (e: IOException) {
+                    } catch (e: JsonParseException) {
                     }
                 }
             },

@@ -23,6 +23,7 @@ import co.vellezo.offerwall.networks.UriHandler
 import co.vellezo.offerwall.utils.VellezoLogger
 import co.vellezo.offerwall.utils.copyText
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import java.io.IOException
 import retrofit2.HttpException
@@ -120,9 +121,10 @@ class DefaultOfwDetailPresenter (
                     val response = error.response()
                     val gson = GsonBuilder().create()
                     try {
-                        val errResponse = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
+                        val errResponse = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java) ?: VellezoError()
                         view.showErrorMessage(errResponse)
                     } catch (e: IOException) {
+                    } catch (e: JsonParseException) {
                     }
                 } else {
                     isNetworkDisabled = true
@@ -260,9 +262,8 @@ class DefaultOfwDetailPresenter (
                     val response = it.response()
                     val gson = GsonBuilder().create()
                     try {
-                        val body = response?.errorBody()?.string()
-                        if (body != null) {
-                            val err: VellezoError = gson.fromJson(body, VellezoError::class.java)
+                        val err: VellezoError? = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
+                        if (err != null) {
 
                             // Any parsed 4xx body reloads the ad before the error is shown.
                             loadData(DetailFrom.REFRESH.from)
@@ -282,6 +283,7 @@ class DefaultOfwDetailPresenter (
                             errorResponse = err
                         }
                     } catch (e: IOException) {
+                    } catch (e: JsonParseException) {
                     }
 
                     view.showErrorMessage(errorResponse)

@@ -135,6 +135,17 @@ class DefaultOfwDetailPresenterTest {
     }
 
     @Test
+    fun a4xxWithAnEmptyOrUnreadableBodyShowsTheEmptyErrorOnParticipateAndOnLoad() {
+        loaded(24, participate = 404 to "").participate { "error 0 null" in view.calls }
+        loaded(25, participate = 400 to "Bad Request").participate { view.calls.count { it == "error 0 null" } == 2 }
+        assertEquals(listOf(0, 0), failures)
+
+        DefaultOfwDetailPresenter(26, VellezoInternal.repository, view, app).subscribe()
+        settleUntil { view.calls.count { it == "error 0 null" } == 3 }
+        assertEquals(3, view.calls.count { it == "error 0 null" })
+    }
+
+    @Test
     fun shareCopiesTheLinkAndOptOutTellsTheServer() {
         answers["POST /ads/30/share"] = 200 to """{"share_link":{"short_url":"https://s.ex/30"}}"""
         answers["POST /ads/30/optout"] = 200 to "{}"

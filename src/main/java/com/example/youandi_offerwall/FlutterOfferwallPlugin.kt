@@ -35,8 +35,8 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
   private lateinit var channel: MethodChannel
   private lateinit var context: Context
   /**
-   * Set only in onAttachedToActivity. Offerwall calls made before that throw
-   * UninitializedPropertyAccessException.
+   * Set in onAttachedToActivity, and again when reattached after a configuration change. Offerwall
+   * calls made before that throw UninitializedPropertyAccessException.
    */
   private lateinit var activity: Activity
 
@@ -70,19 +70,20 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
                   putInt("buzzvilRatio", parameter["ratio"] as Int)
                   apply()
               }
+              result.success(null)
           }
           "showOfferWallAppang" -> {
               val parameter = call.arguments as Map<String, Any>
               // user_id must be a String. memberId keeps the value from the most recent call.
               val memberSeq = parameter["user_id"] as String
               memberId = memberSeq
-              showAppangOfferWall(parameter)
+              showAppangOfferWall(parameter, result)
           }
           "showOfferWallVellezo" -> {
               val parameter = call.arguments as Map<String, Any>
-              showVellezoOfferWall(parameter)
+              showVellezoOfferWall(parameter, result)
           }
-          else -> { }
+          else -> result.notImplemented()
       }
   }
 
@@ -98,6 +99,7 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
   }
 
   override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
+      activity = binding.activity
   }
 
   override fun onDetachedFromActivity() {
@@ -133,7 +135,7 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
       }
   }
 
-  fun showAppangOfferWall(args: Map<String, Any>) {
+  fun showAppangOfferWall(args: Map<String, Any>, result: MethodChannel.Result) {
       if (ContextCompat.checkSelfPermission(
               activity,
               Manifest.permission.GET_ACCOUNTS
@@ -146,6 +148,7 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
               arrayOf(Manifest.permission.GET_ACCOUNTS),
               GET_ACCOUNTS_REQUEST_CODE
           )
+          result.success(null)
       } else {
           /**
            * Initialize NASWall
@@ -163,17 +166,19 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
               // URL-encoded as UTF-8, so "a b" becomes "a+b".
               val encodedUserId = URLEncoder.encode(userId, "UTF-8")
               NASWall.open(activity, encodedUserId)
+              result.success(null)
           } catch (e: Exception) {
               e.printStackTrace()
+              result.error("showOfferWallAppang", e.toString(), null)
           }
       }
   }
 
   /**
    * Vellezo is initialised and configured on every call, before the offerwall is shown. Failures
-   * are only printed.
+   * are printed and answered to Dart as an error.
    */
-  fun showVellezoOfferWall(args: Map<String, Any>) {
+  fun showVellezoOfferWall(args: Map<String, Any>, result: MethodChannel.Result) {
       try {
           Vellezo.initialize(context, "YOUR_VELLEZO_APP_KEY")
 
@@ -195,8 +200,10 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
 
           /// Show the offerwall
           Vellezo.showOfferwall()
+          result.success(null)
       } catch (e: Exception) {
           e.printStackTrace()
+          result.error("showOfferWallVellezo", e.toString(), null)
       }
   }
 

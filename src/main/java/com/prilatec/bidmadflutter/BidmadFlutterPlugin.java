@@ -22,6 +22,7 @@ public class BidmadFlutterPlugin implements FlutterPlugin, ActivityAware {
   @Override
   public void onDetachedFromEngine(FlutterPluginBinding binding) {
     if (common!= null) common.release();
+    common = null;
   }
 
   @Override

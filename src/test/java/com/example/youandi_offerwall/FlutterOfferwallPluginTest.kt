@@ -1,6 +1,7 @@
 package com.example.youandi_offerwall
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.widget.TextView
@@ -16,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.flutter.embedding.engine.dart.DartExecutor.Reply
 import standin.AppHost
 
 /** Jobs 7-10 through the plugin channel, as Dart calls them. */
@@ -65,5 +68,26 @@ class FlutterOfferwallPluginTest {
         assertTrue(VellezoLogger.enabled)
         assertEquals("무료 하트 충전소", VellezoInternal.config.offerwallListTitle)
         assertEquals(OfwListActivity::class.java.name, host.startedIntents().last().component?.className)
+    }
+
+    @Test
+    fun everyOfferwallCallIsAnsweredAndAnUnknownOneIsNotImplemented() {
+        assertEquals(Reply.Kind.SUCCESS, host.call(channel, "showOfferWall", mapOf("ratio" to 3)).kind)
+        assertEquals(Reply.Kind.SUCCESS, host.call(channel, "showOfferWallAppang", mapOf("user_id" to "a")).kind)
+        assertEquals(Reply.Kind.SUCCESS, host.call(channel, "showOfferWallVellezo", mapOf("memberSeq" to "m1")).kind)
+        assertEquals(Reply.Kind.NOT_IMPLEMENTED, host.call(channel, "showOfferWallBuzzvil", null).kind)
+    }
+
+    @Test
+    fun afterAConfigurationChangeTheOfferwallUsesTheNewActivity() {
+        val plugin = FlutterOfferwallPlugin()
+        val old = Robolectric.buildActivity(Activity::class.java).setup()
+        plugin.onAttachedToActivity { old.get() }
+        plugin.onDetachedFromActivityForConfigChanges()
+        old.destroy()
+        val recreated = Robolectric.buildActivity(Activity::class.java).setup().get()
+        plugin.onReattachedToActivityForConfigChanges { recreated }
+        plugin.showAppangOfferWall(mapOf("user_id" to "a"), Reply())
+        assertEquals(Manifest.permission.GET_ACCOUNTS, shadowOf(recreated).lastRequestedPermission.requestedPermissions[0])
     }
 }

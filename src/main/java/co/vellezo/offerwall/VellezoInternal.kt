@@ -629,7 +629,9 @@ object VellezoInternal : IVellezo {
                     override fun onDataNotAvailable(throwable: Throwable) {
                         available.release()
                         VellezoLogger.e("%s", throwable)
-                        callback.onAdFailedToLoad(throwable)
+                        Handler(Looper.getMainLooper()).post {
+                            callback.onAdFailedToLoad(throwable)
+                        }
                     }
                 })
             } catch (e: Exception) {

@@ -113,7 +113,12 @@ class VellezoUriParser {
         @JvmStatic
         fun processOtherScheme(uri: Uri, extraParams: Map<String, String>? = null): Intent {
             return when (uri.scheme) {
-                INTENT_SCHEME -> Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                // Opens only what a browser may open: no named component or selector.
+                INTENT_SCHEME -> Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
                 MARKET_SCHEME -> Intent(Intent.ACTION_VIEW, uri)
                 TEL_SCHEME -> Intent(Intent.ACTION_DIAL, uri)
                 MAILTO_SCHEME -> Intent(Intent.ACTION_SENDTO, uri)

@@ -172,12 +172,14 @@ class VellezoWebViewJsInterface
      * @param [options] String 형태의 Json
      */
     @JavascriptInterface
+    @JvmOverloads
     fun loadAds(rand: String, options: String?, size: Int = 5, page: Int = 1) {
         val adsThread = LoadAdsThread(options, this, rand, this, size, page)
         adsThread.start()
     }
 
     @JavascriptInterface
+    @JvmOverloads
     fun loadPlacementAds(rand: String, placementSlug: String, options: String?, size: Int = 5) {
         object : Thread() {
             override fun run() {
@@ -216,11 +218,13 @@ class VellezoWebViewJsInterface
                                 placementSlug,
                                 jsonOption
                             )
-                        )
+                        ) ?: throw IllegalStateException("Vellezo is not initialized")
                     } else {
                         throw InterruptedException("load ads request timeout")
                     }
                 } catch (e: Exception) {
+                    // Only the timeout (or an interrupt while waiting) comes without the permit.
+                    if (e !is InterruptedException) available.release()
                     VellezoLogger.e("%s", e.localizedMessage)
                     jsResolve(rand, false, e.toString())
                 }

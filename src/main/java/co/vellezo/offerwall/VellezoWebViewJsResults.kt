@@ -86,8 +86,10 @@ internal class LoadAdsThread(
 
                     override fun onDataNotAvailable(throwable: Throwable) = bridge.reject(resolver, rand, throwable)
                 }
-            )
+            ) ?: throw IllegalStateException("Vellezo is not initialized")
         } catch (e: Exception) {
+            // Only the timeout (or an interrupt while waiting) comes without the permit.
+            if (e !is InterruptedException) bridge.available.release()
             resolver.jsResolve(rand, false, e.toString())
         }
     }

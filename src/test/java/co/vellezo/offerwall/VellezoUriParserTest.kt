@@ -69,4 +69,12 @@ class VellezoUriParserTest {
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals("https://ex.com/l?uid=new&k=v", web.dataString)
     }
+
+    @Test
+    fun intentLinksOpenOnlyBrowsableActivitiesOfTheirPackageWhateverComponentOrSelectorTheyName() {
+        val intent = route("intent://host/p#Intent;scheme=https;package=com.x;component=com.x/.Main;SEL;package=com.x;end")!!
+        assertEquals("com.x" to "https://host/p", intent.`package` to intent.dataString)
+        assertEquals(null to null, intent.component to intent.selector)
+        assertTrue(intent.hasCategory(Intent.CATEGORY_BROWSABLE))
+    }
 }

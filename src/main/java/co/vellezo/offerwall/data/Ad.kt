@@ -555,11 +555,13 @@ open class Ad {
 
 
     /**
-     * Ads compare equal by id alone, whatever their other fields hold.
+     * Ads compare equal by id alone, whatever their other fields hold, and hash by it.
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) { return false }
         return other is Ad && this.id == (other as Ad).id
     }
+
+    override fun hashCode(): Int = id
 
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -155,11 +156,11 @@ class OfwScreensTest {
         host.settle()
         val web = host.foreground().findViewById<WebView>(R.id.web)
         val bridge = shadowOf(web).getJavascriptInterface(VellezoWebViewJsInterface.NAME) as VellezoWebViewJsInterface
-        fun answer(rand: String, call: () -> Unit): String? {
+        fun answer(rand: String, ok: Boolean = true, call: () -> Unit): String? {
             call()
             // The result is stored first, then the page is told on the main thread.
-            settleUntil { shadowOf(web).lastEvaluatedJavascript == "javascript:$rand.callback(true)" }
-            assertEquals("javascript:$rand.callback(true)", shadowOf(web).lastEvaluatedJavascript)
+            settleUntil { shadowOf(web).lastEvaluatedJavascript == "javascript:$rand.callback($ok)" }
+            assertEquals("javascript:$rand.callback($ok)", shadowOf(web).lastEvaluatedJavascript)
             return bridge.runAsyncResult(rand)
         }
         assertEquals(Vellezo.sdkVersion, answer("v") { bridge.getSdkVersion("v") })
@@ -169,6 +170,15 @@ class OfwScreensTest {
         val ids = (0 until 2).flatMap { listOf(first.getJSONObject(it).getInt("id"), second.getJSONObject(it).getInt("id")) }
         assertEquals(4, ids.toSet().size)
         assertEquals(1, JSONArray(answer("p") { bridge.loadPlacementAds("p", "main", "{}", 1) }).length())
+        // Options that are not JSON fail the call and give the permit back, so the next calls are answered.
+        answer("x", false) { bridge.loadAds("x", "{", 2, 1) }
+        answer("y", false) { bridge.loadPlacementAds("y", "main", "{", 1) }
+        // A page's call with fewer arguments, as WebView makes it: the annotated method of that name and arity.
+        fun call(name: String, vararg args: Any) = bridge.javaClass.methods.single {
+            it.name == name && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
+        }.invoke(bridge, *args)
+        JSONArray(answer("t") { call("loadAds", "t", "{}") })
+        JSONArray(answer("u") { call("loadPlacementAds", "u", "main", "{}") })
 
         val impressions = requested("impressions")
         bridge.clearCache()

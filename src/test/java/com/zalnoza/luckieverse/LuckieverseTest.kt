@@ -3,6 +3,7 @@ package com.zalnoza.luckieverse
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
@@ -162,11 +164,28 @@ class LuckieverseTest {
     }
 
     @Test
-    fun composeFloatingButtonOpensOnATapAndHidesOnTheDeleteZone() {
+    fun xmlFloatingButtonMadeFromTheApplicationOpensOnATap() {
+        val app = RuntimeEnvironment.getApplication()
+        val floating = sdk.createFloatingButtonXML(app) as ViewGroup
+        host().setContentView(floating)
+        ShadowLooper.idleMainLooper()
+        val down = SystemClock.uptimeMillis()
+        touch(floating.getChildAt(1), MotionEvent.ACTION_DOWN, 5f, 5f, down)
+        touch(floating.getChildAt(1), MotionEvent.ACTION_UP, 5f, 5f, down)
+        assertEquals(WebViewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun composeButton(): Pair<ComponentActivity, ComposeView> {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val compose = ComposeView(host).apply { setContent { sdk.createFloatingButtonCompose() } }
         host.setContentView(compose)
         ShadowLooper.idleMainLooper(100, MILLISECONDS)
+        return host to compose
+    }
+
+    @Test
+    fun composeFloatingButtonOpensOnATapAndHidesOnTheDeleteZone() {
+        val (host, compose) = composeButton()
         val (x, y) = compose.width / 2f to compose.height / 2f
         var down = SystemClock.uptimeMillis()
         touch(compose, MotionEvent.ACTION_DOWN, x, y, down)
@@ -181,6 +200,22 @@ class LuckieverseTest {
         down = SystemClock.uptimeMillis()
         touch(compose, MotionEvent.ACTION_DOWN, x, y, down)
         touch(compose, MotionEvent.ACTION_UP, x, y, down)
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun composeFloatingButtonFollowsADragInSmallStepsOntoTheDeleteZone() {
+        val (host, compose) = composeButton()
+        val (x, y) = compose.width / 2f to compose.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val moves = ((5..60 step 5) + (55 downTo 0 step 5)).map { MotionEvent.ACTION_MOVE to it }
+        for ((action, dx) in listOf(MotionEvent.ACTION_DOWN to 0) + moves + (MotionEvent.ACTION_UP to 0)) {
+            touch(compose, action, x + dx, y, down)
+        }
+        // Dropped on the delete zone, the button is gone: a tap there opens nothing.
+        val tap = SystemClock.uptimeMillis()
+        touch(compose, MotionEvent.ACTION_DOWN, x, y, tap)
+        touch(compose, MotionEvent.ACTION_UP, x, y, tap)
         assertNull(shadowOf(host).nextStartedActivity)
     }
 
@@ -214,5 +249,12 @@ class LuckieverseTest {
         assertEquals(false, DeviceManager.isEmulator(host))
         ShadowBuild.setFingerprint("google/sdk_gphone64_arm64/emu64a:15/user/release-keys")
         assertEquals(true, DeviceManager.isEmulator(host))
+    }
+
+    @Test
+    fun isEmulatorTakesAWifiOnlyTabletForADevice() {
+        val host = host()
+        shadowOf(host.getSystemService(TelephonyManager::class.java)).setPhoneType(TelephonyManager.PHONE_TYPE_NONE)
+        assertEquals(false, DeviceManager.isEmulator(host))
     }
 }

@@ -111,6 +111,20 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun dataSentToThePageArrivesAsOneString() {
+        val web = open()
+        web.sendDataToWeb("""{"point":"10"}""")
+        assertEquals("""window.receiveDataFromNative("{\"point\":\"10\"}")""", web.lastJs)
+    }
+
+    @Test
+    fun backOnAPageWithNoHistoryLeavesIt() {
+        val web = open()
+        web.onBackPressed()
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
     fun urlHandlingKeepsContentPagesAndSendsOthersOut() {
         val web = open()
         fun load(url: String) = shadowOf(web.web).webViewClient.shouldOverrideUrlLoading(web.web, object : WebResourceRequest {

@@ -80,8 +80,8 @@ object AdManager {
     var mFullScreenAdForDynamicZoneId: BidmadFullScreenAd? = null
 
     /**
-     * Error codes treated as an ordinary no-fill. A full-screen failure with any other code goes
-     * to onAdBlockUser. A banner failure with any other code ends without a callback.
+     * Error codes treated as an ordinary no-fill. A full-screen or banner failure with any other
+     * code goes to onAdBlockUser.
      */
     var noADErrorCodeList: List<Int> = listOf(111, 113)
 
@@ -320,10 +320,11 @@ object AdManager {
                         onLoadAd.invoke()
                     }
                     override fun onLoadFailAd(error: BMAdError) {
-                        // A failure whose code is outside noADErrorCodeList returns here, before
-                        // super and onLoadFailAd run. For example, code 111 reaches onLoadFailAd,
-                        // while any code not in the list produces no callback.
+                        // A failure whose code is outside noADErrorCodeList calls onAdBlockUser and
+                        // returns here, before super and onLoadFailAd run. For example, code 111
+                        // reaches onLoadFailAd, while any code not in the list reaches onAdBlockUser.
                         if(error.errorcode !in noADErrorCodeList) {
+                            onAdBlockUser.invoke()
                             return
                         }
                         super.onLoadFailAd(error)
@@ -345,6 +346,7 @@ object AdManager {
                 mBannerForSaju?.setListener(object : AdViewListener() {
                     override fun onLoadFailAd(error: BMAdError) {
                         if(error.errorcode !in noADErrorCodeList) {
+                            onAdBlockUser.invoke()
                             return
                         }
                         // Here the caller's callback runs before super, the reverse of the dynamic
@@ -362,6 +364,7 @@ object AdManager {
                 mBannerForNotSaju?.setListener(object : AdViewListener() {
                     override fun onLoadFailAd(error: BMAdError) {
                         if(error.errorcode !in noADErrorCodeList) {
+                            onAdBlockUser.invoke()
                             return
                         }
                         onLoadFailAd.invoke()
@@ -377,6 +380,7 @@ object AdManager {
                 mBannerForFortuneCookie?.setListener(object : AdViewListener() {
                     override fun onLoadFailAd(error: BMAdError) {
                         if(error.errorcode !in noADErrorCodeList) {
+                            onAdBlockUser.invoke()
                             return
                         }
                         onLoadFailAd.invoke()
@@ -510,7 +514,7 @@ object AdManager {
                         Log.d("LuckyBiteBridge", "🚨 THIS USER IS AD BLOCK USER (errorCode: ${error?.errorcode}, msg: ${error?.msg})")
                         onAdBlockUser.invoke()
                     } else {
-                        mFullScreenAdForSajuReloadCount = 0
+                        mFullScreenAdForDynamicZoneIdReloadCount = 0
                         onLoadFailAd.invoke()
                     }
                 }, 1000)
@@ -531,7 +535,7 @@ object AdManager {
                         Log.d("LuckyBiteBridge", "🚨 THIS USER IS AD BLOCK USER (errorCode: ${error?.errorcode}, msg: ${error?.msg})")
                         onAdBlockUser.invoke()
                     } else {
-                        mFullScreenAdForSajuReloadCount = 0
+                        mFullScreenAdForDynamicZoneIdReloadCount = 0
                         onLoadFailAd.invoke()
                     }
                 }, 1000)

@@ -49,6 +49,7 @@ class Luckieverse private constructor() {
          * Null until the first instance() call; after that it is never reassigned, so every caller
          * shares one object and its state.
          */
+        @Volatile
         private var sharedInstance: Luckieverse? = null
 
         /**

@@ -7,6 +7,7 @@ package com.zalnoza.luckieverse.device
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.telephony.TelephonyManager
 
@@ -15,12 +16,13 @@ import java.io.File
 object DeviceManager {
 
     /**
-     * Any device whose TelephonyManager reports PHONE_TYPE_NONE returns true here, whatever its
-     * hardware.
+     * A device that declares telephony but whose TelephonyManager reports PHONE_TYPE_NONE returns
+     * true here. A device without telephony, such as a Wi-Fi-only tablet, always reports none.
      */
     private fun isEmulatorByHardware(activity: Activity): Boolean {
         val telephonyManager = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        return telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE
+        return activity.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+                && telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE
     }
 
     private fun isEmulatorByBuildInfo(): Boolean {
@@ -55,7 +57,7 @@ object DeviceManager {
 
     private fun isEmulatorByCpuArch(): Boolean {
         return System.getProperty("os.arch")?.contains("x86") == true
-                || System.getProperty("ro.product.cpu.abi")?.contains("x86") == true
+                || Build.SUPPORTED_ABIS.any { it.contains("x86") }
     }
 
     /**

@@ -102,18 +102,24 @@ object LuckieverseUIManager {
                     .pointerInput(Unit) {
                         // pointerInput(Unit) is never restarted, so these lambdas keep writing the
                         // same remembered state across recompositions.
+                        var dragX = 0f
+                        var dragY = 0f
                         detectDragGestures(
-                            onDragStart = { startTime = System.currentTimeMillis(); isDragging = false },
+                            onDragStart = { startTime = System.currentTimeMillis(); isDragging = false; dragX = 0f; dragY = 0f },
                             onDrag = { change, dragAmount ->
                                 change.consume()
-                                if (abs(dragAmount.x) > 20f || abs(dragAmount.y) > 20f) {
-                                    // The 20 px check applies to each single drag delta, not to
-                                    // the total distance. Slow drags whose steps stay at or below
-                                    // 20 px in both axes leave the offset unchanged.
+                                dragX += dragAmount.x
+                                dragY += dragAmount.y
+                                if (isDragging || abs(dragX) > 20f || abs(dragY) > 20f) {
+                                    // dragX/dragY hold the movement not yet applied, so the 20 px
+                                    // check applies to the total distance since the drag started,
+                                    // as in the XML button, and slow drags move the button too.
                                     isDragging = true
                                     showDeleteZone = true
-                                    offsetX += dragAmount.x
-                                    offsetY += dragAmount.y
+                                    offsetX += dragX
+                                    offsetY += dragY
+                                    dragX = 0f
+                                    dragY = 0f
                                 }
                             },
                             onDragEnd = {
@@ -277,8 +283,9 @@ object LuckieverseUIManager {
                                 // 클릭 이벤트
                                 val intent = Intent(context, WebViewActivity::class.java)
                                 // A tap counts as a click only when no move passed 20 px and the
-                                // press lasted under 200 ms.
-                                activity?.startActivity(intent) ?: context.startActivity(intent)
+                                // press lasted under 200 ms. A context that is not an Activity
+                                // can start an activity only in a new task.
+                                activity?.startActivity(intent) ?: context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                             }
                             // ACTION_UP returns false, while DOWN and MOVE return true to keep
                             // receiving the gesture.
@@ -343,7 +350,7 @@ object LuckieverseUIManager {
     @JvmStatic
     fun createXmlFloatingButton(context: Context): View {
         // Returns a button with no activity reference, so clicks start WebViewActivity through the
-        // given context.
+        // given context, in a new task.
         return XmlFloatingButton(context)
     }
 

@@ -609,7 +609,7 @@ class WebViewActivity : ComponentActivity() {
                 } else {
                     it
                 }
-            } + "&sdkVersion=${Luckieverse.instance().getSdkVersion()}" + "&shouldExposeContent=${Luckieverse.instance().shouldExposeContent}"
+            }.let { if (it.contains("?")) "$it&" else "$it?" } + "sdkVersion=${Luckieverse.instance().getSdkVersion()}" + "&shouldExposeContent=${Luckieverse.instance().shouldExposeContent}"
 
             loadUrl(finalUrl)
             Log.d("LuckyBiteBridge", "OPEN INITIAL URL: $finalUrl")
@@ -752,7 +752,7 @@ class WebViewActivity : ComponentActivity() {
                                     try {
                                         val json = JSONObject(data)
                                         val message = json.optString("type")
-                                        email = json.optString("email")
+                                        email = json.optString("email", email)
                                         handleJavascriptMessage(message, false)
                                     } catch (e: Exception) {
                                         if (!this@WebViewActivity.isFinishing) {
@@ -1024,7 +1024,7 @@ class WebViewActivity : ComponentActivity() {
             dynamicZoneIdRewardAdComplete = false
 
             Log.e("LuckyBiteBridge", "onBackPressed from other, so webView.goBack() called")
-            webView!!.goBack()
+            if (webView!!.canGoBack()) webView!!.goBack() else super.onBackPressed()
         }
     }
 
@@ -1217,7 +1217,7 @@ class WebViewActivity : ComponentActivity() {
             if (webView == null) throw IllegalStateException("webView")
 
             runOnUiThread {
-                webView?.evaluateJavascript("window.receiveDataFromNative(\"$data\")") { value ->
+                webView?.evaluateJavascript("window.receiveDataFromNative(${JSONObject.quote(data)})") { value ->
                 }
             }
         } catch (e: Exception) {
@@ -1352,7 +1352,8 @@ class WebViewActivity : ComponentActivity() {
                 Log.e("WebViewActivity", "WebView 파괴 중 에러 발생", e)
             }
         } else {
-            // Recreated activity: only detach the WebView from the view tree
+            // Recreated activity: the new instance builds its own WebView, so this one is detached
+            // from the view tree and destroyed
             try {
                 webView?.run {
                     synchronized(pendingRunnables) {
@@ -1360,7 +1361,8 @@ class WebViewActivity : ComponentActivity() {
                         pendingRunnables.clear()
                     }
                     (parent as? ViewGroup)?.removeView(this)
-                    Log.d("WebViewActivity", "Activity 재생성 - WebView 뷰 계층만 정리")
+                    destroy()
+                    Log.d("WebViewActivity", "Activity 재생성 - WebView 분리 및 파괴")
                 }
             } catch (e: Exception) {
                 Log.e("WebViewActivity", "뷰 계층 정리 중 에러 발생", e)

@@ -104,7 +104,7 @@ internal class DefaultPrepareView @JvmOverloads constructor(context: Context, at
                     }
 
                 } else if (drawable != null) {
-                    iv.setImageDrawable(drawable)
+                    iv.post { iv.setImageDrawable(drawable) }
                 }
             } catch (e: OutOfMemoryError) {
             } catch (ee: Exception){

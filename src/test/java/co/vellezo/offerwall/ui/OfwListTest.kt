@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import co.vellezo.offerwall.PreferenceManager
 import co.vellezo.offerwall.Vellezo
 import co.vellezo.offerwall.initVellezoForTest
@@ -18,10 +19,12 @@ import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.AppHost
@@ -52,8 +55,10 @@ class OfwListTest {
         return host.foreground() as OfwListActivity
     }
 
-    private fun page(activity: OfwListActivity, tab: String) = activity.supportFragmentManager.fragments
-        .filterIsInstance<RenewOfwListFragment>().first { it.presenter.tabSlug == tab }
+    private fun pages(activity: OfwListActivity) = activity.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<RenewOfwListFragment>()
+
+    private fun page(activity: OfwListActivity, tab: String) = pages(activity).first { it.presenter.tabSlug == tab }
 
     private fun rows(activity: OfwListActivity, tab: String) = page(activity, tab).ofwListAdapter!!.dataSet!!.map { it.id }
 
@@ -77,6 +82,20 @@ class OfwListTest {
         // The "all" tab by priority; the tester-only ad (104) and the one for another app (108) stay out.
         assertEquals(listOf(106, 102, 103, 101, 105, 107), rows(activity, "all"))
         assertTrue(StandInServer.requests().any { it.path == "/vellezo-img/thumb.png" })
+    }
+
+    @Test
+    fun aRecreatedListHasItsPagesInItsPagerAlone() {
+        val controller = Robolectric.buildActivity(OfwListActivity::class.java).setup()
+        host.settle()
+        controller.recreate()
+        host.settle()
+        val pager = controller.get().findViewById<View>(co.vellezo.offerwall.R.id.pager)
+        // Each page is shown by the pager on screen, none left over from the screen before.
+        val parents = pages(controller.get()).map { it.view?.parent }
+        controller.pause().stop().destroy()
+        assertTrue(parents.isNotEmpty())
+        parents.forEach { assertSame(pager, it) }
     }
 
     @Test
@@ -142,5 +161,15 @@ class OfwListTest {
         val up = host.screen()
         assertFalse(up, up.contains("#btn_retry"))
         assertTrue(up, up.contains("\"남성 전용 이벤트\""))
+    }
+
+    @Test
+    fun theNetworkErrorLeavesWithTheListItCovers() {
+        StandInServer.stop()
+        val activity = open()
+        assertTrue(host.screen().contains("#btn_retry"))
+        activity.supportFragmentManager.beginTransaction().replace(co.vellezo.offerwall.R.id.contentFrame, Fragment()).commitNow()
+        val screen = host.screen()
+        assertFalse(screen, screen.contains("#btn_retry"))
     }
 }

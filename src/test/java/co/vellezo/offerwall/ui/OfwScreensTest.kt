@@ -178,7 +178,7 @@ class OfwScreensTest {
         val shared = shadowOf(web).getJavascriptInterface(SharedWebViewJsInterface.NAME_SHARED_WEB_JS_INTERFACE) as SharedWebViewJsInterface
         shared.getSdkVersion("h")
         host.settle()
-        assertEquals("h.callback(true, 3.11.0)", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals("h.callback(true, \"3.11.0\")", shadowOf(web).lastEvaluatedJavascript)
 
         bridge.showHelp()
         host.settle()

@@ -11,6 +11,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -151,10 +152,15 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
                         }
                     })
                     // Saves the horizontal scroll so HeaderViewHolder.bind can restore it via
-                    // setSelectedIdPos after a rebind.
-                    tagListView.viewTreeObserver.addOnScrollChangedListener {
+                    // setSelectedIdPos after a rebind. The listener is on the window's observer
+                    // only while the tag list is attached, so a destroyed header leaves none.
+                    val onScrollChanged = ViewTreeObserver.OnScrollChangedListener {
                         presenter.tagListViewScrollX = tagListView.scrollX
                     }
+                    tagListView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnScrollChangedListener(onScrollChanged)
+                        override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnScrollChangedListener(onScrollChanged)
+                    })
                 }
 
                 // Counts only ads that are not completed, have status NONE or NORMAL, and have the
@@ -488,6 +494,10 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
 
         open fun clear() {
             nextParticipateTimeJob?.cancel()
+            // Emptied, so a row rebound to a time-macro call to action shows nothing until the
+            // first update, rather than the last ad's text.
+            infoTitle?.text = ""
+            btnCallToAction?.text = ""
         }
     }
 }

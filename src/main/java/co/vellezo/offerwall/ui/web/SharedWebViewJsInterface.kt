@@ -11,6 +11,7 @@ import co.vellezo.offerwall.VellezoInternal
 import co.vellezo.offerwall.VellezoUriParser
 import co.vellezo.offerwall.utils.copyText
 import co.vellezo.offerwall.utils.sendJavascript
+import org.json.JSONObject
 
 /**
  * **SharedWeb** 라는 이름(#NAME_SHARED_WEB_JS_INTERFACE)으로 WebView 에 인젝션되어
@@ -101,7 +102,8 @@ class SharedWebViewJsInterface(
     fun getSdkVersion(handleId: String) {
         sendResult(
             handleId = handleId,
-            value = getSdkVersion(),
+            // Quoted, so the page's callback gets the version as a string literal.
+            value = getSdkVersion()?.let(JSONObject::quote),
         )
     }
 

@@ -9,7 +9,9 @@ import android.os.Message
 import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
 internal class VellezoOfwWebChromeClient(
     private val activity: Activity,
@@ -24,8 +26,16 @@ internal class VellezoOfwWebChromeClient(
         isUserGesture: Boolean,
         resultMsg: Message
     ): Boolean {
-        // New windows are handed a detached WebView that is never shown
+        // New windows are handed a detached WebView that only passes its first URL on to this
+        // page's WebView, which loads it, and is then destroyed.
         val newWebView = WebView(view.context)
+        newWebView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(window: WebView, request: WebResourceRequest): Boolean {
+                view.loadUrl(request.url.toString())
+                window.destroy()
+                return true
+            }
+        }
         val transport = resultMsg.obj as WebView.WebViewTransport
         transport.webView = newWebView
         resultMsg.sendToTarget()

@@ -133,6 +133,8 @@ internal class AOListPagerViewModel(
      * are ready before the install-package collection starts.
      */
     init {
+        // A load never outlives its ViewModel, so a loading flag restored from saved state is stale.
+        isLoadingTabs = false
         // Notify the open listener when the screen is opened.
         VellezoBase.openListener?.open()
         // Process any pending install package postbacks.
@@ -217,15 +219,14 @@ internal class AOListPagerViewModel(
                 .filterNotNull()
                 .onEach { clickKey ->
                     AOLogger.i("Posting back for packageName: $packageName with clickKey: $clickKey")
-                    // postback launches a separate coroutine, so this flow moves on without
-                    // waiting for the network result.
-                    postback(clickKey)
+                    // The postback is awaited, and a failed one ends the flow with its error.
+                    postback(clickKey).getOrThrow()
                 }
-                .onCompletion {
-                    // onCompletion sits before catch, so deletion runs whether the click-key flow
-                    // ends normally, with an error or without emitting anything, and it does not
-                    // wait for the launched postbacks.
-                    deleteInstallPackage(packageName)
+                .onCompletion { error ->
+                    // onCompletion sits before catch, so deletion runs only when the click-key flow
+                    // ends normally (every postback succeeded, or nothing was emitted); after an
+                    // error the record stays for a later try.
+                    if (error == null) deleteInstallPackage(packageName)
                 }
                 .catch({ throwable ->
                     AOLogger.e("Error checking install package: ${throwable.message}")
@@ -370,19 +371,16 @@ internal class AOListPagerViewModel(
      *
      * @param clickKey The key for performing postback.
      */
-    private fun postback(clickKey: String) {
-        viewModelScope.launch { // Using ViewModel's coroutine scope for this operation.
-            // postback returns a Result, so failures arrive through onFailure rather than as
-            // thrown exceptions, and both outcomes are only logged.
-            postbackRepository.postback(clickKey)
-                .onSuccess {
-                    AOLogger.i("Postback successful for clickKey: $clickKey")
-                }
-                .onFailure { throwable ->
-                    AOLogger.e("Postback failed for clickKey: $clickKey, error: ${throwable.message}")
-                }
-        }
-    }
+    private suspend fun postback(clickKey: String) =
+        // postback returns a Result, so failures arrive through onFailure rather than as thrown
+        // exceptions; both outcomes are logged and the Result is returned to the caller.
+        postbackRepository.postback(clickKey)
+            .onSuccess {
+                AOLogger.i("Postback successful for clickKey: $clickKey")
+            }
+            .onFailure { throwable ->
+                AOLogger.e("Postback failed for clickKey: $clickKey, error: ${throwable.message}")
+            }
 
     /**
      * Selects the tab and tag matching the given slugs.
@@ -477,15 +475,18 @@ internal class AOListPagerViewModel(
             isLoadingTabs = true
 
             // getTabs returns a Result. Because onSuccess and onFailure are inline, the suspend
-            // handlers inside them finish before also clears the loading flag.
-            adsRepository.getTabs(AOFrom.AD_LIST.from)
-                .onSuccess { processSuccessTabs(it) }
-                .onFailure { throwable ->
-                    AOLogger.e("getTabs Error : ${throwable.message}")
-                    processFailure(throwable)
-                }.also {
-                    isLoadingTabs = false
-                }
+            // handlers inside them finish before finally clears the loading flag, which it also
+            // does when a handler throws or the coroutine is cancelled.
+            try {
+                adsRepository.getTabs(AOFrom.AD_LIST.from)
+                    .onSuccess { processSuccessTabs(it) }
+                    .onFailure { throwable ->
+                        AOLogger.e("getTabs Error : ${throwable.message}")
+                        processFailure(throwable)
+                    }
+            } finally {
+                isLoadingTabs = false
+            }
         }
     }
 

@@ -141,16 +141,13 @@ class AOListWebViewModel(
         }
     }
 
-    private fun postback(clickKey: String) {
-        // The outcome is only logged; callers get no result and the call is not retried.
-        viewModelScope.launch {
-            postbackRepository.postback(clickKey).onSuccess {
-                AOLogger.i("Postback successful for clickKey: $clickKey")
-            }.onFailure { error ->
-                AOLogger.e("Postback failed for clickKey: $clickKey, error: ${error.message}")
-            }
+    private suspend fun postback(clickKey: String) =
+        // The outcome is logged and returned, so the caller keeps the install record when it fails.
+        postbackRepository.postback(clickKey).onSuccess {
+            AOLogger.i("Postback successful for clickKey: $clickKey")
+        }.onFailure { error ->
+            AOLogger.e("Postback failed for clickKey: $clickKey, error: ${error.message}")
         }
-    }
 
     private fun processInstallPackage() {
         // Null package names are dropped, and each remaining name starts its own postback
@@ -183,13 +180,12 @@ class AOListWebViewModel(
             ).filterNotNull()
                 .onEach { clickKey ->
                     AOLogger.i("Posting back for clickKey: $clickKey")
-                    // Each postback is launched without being awaited, so the delete below can run
-                    // before postbacks finish.
-                    postback(clickKey)
-                }.onCompletion {
-                    // onCompletion runs on normal end and on failure, before catch, so the record
-                    // is deleted even when reading click keys throws.
-                    deleteInstallPackage(packageName)
+                    // Each postback is awaited, and a failed one ends the flow with its error.
+                    postback(clickKey).getOrThrow()
+                }.onCompletion { error ->
+                    // onCompletion runs on normal end and on failure, before catch; the record is
+                    // deleted only after every postback succeeded, so a failed one is tried again.
+                    if (error == null) deleteInstallPackage(packageName)
                 }.catch { error ->
                     AOLogger.e("Error checking install package: ${error.message}")
                 }.collect()

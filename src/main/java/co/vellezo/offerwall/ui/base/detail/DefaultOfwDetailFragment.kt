@@ -89,6 +89,10 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
         // fragment.
         Vellezo.setLoginListener(null)
         super.onDestroy()
+        // Drops the presenter's running requests, whose callbacks would reach this view.
+        if (::presenter.isInitialized) {
+            presenter.onClear()
+        }
     }
 
     private var loadWithLogin = false

@@ -109,8 +109,9 @@ class DefaultOfwDetailPresenter (
                 }
             }
 
-            // HTTP errors show the parsed error body and leave the network flag alone. Any other
-            // throwable marks the network as down, so the next subscribe skips loading.
+            // HTTP errors show the parsed error body (the empty error when it can't be read) and
+            // leave the network flag alone. Any other throwable marks the network as down, so the
+            // next subscribe skips loading.
             override fun onDataNotAvailable(error: Throwable) {
                 if (!view.isActive()) {
                     return
@@ -124,7 +125,9 @@ class DefaultOfwDetailPresenter (
                         val errResponse = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java) ?: VellezoError()
                         view.showErrorMessage(errResponse)
                     } catch (e: IOException) {
+                        view.showErrorMessage(VellezoError())
                     } catch (e: JsonParseException) {
+                        view.showErrorMessage(VellezoError())
                     }
                 } else {
                     isNetworkDisabled = true
@@ -152,7 +155,9 @@ class DefaultOfwDetailPresenter (
             isNetworkDisabled = true
         }, {
             (view as? Fragment)?.activity?.finish()
-        })
+        }).let {
+            this.disposables.add(it)
+        }
     }
 
     override fun shareAd() {
@@ -249,7 +254,9 @@ class DefaultOfwDetailPresenter (
         }, {
             view.setParticipateLoadingIndicator(false)
 
-            isNetworkDisabled = true
+            if (it !is HttpException) {
+                isNetworkDisabled = true
+            }
 
             // This empty error is what gets shown when the 4xx body is missing or unreadable.
             var errorResponse = VellezoError()

@@ -249,6 +249,8 @@ open class DefaultOfwListFragment() : OfwListFragment() {
         // Both listeners refer to this fragment, so they are detached together with its views.
         banner?.unregisterOnPageChangeCallback(onBannerChangeCallback)
         adListView.removeOnScrollListener(adListOnScrollListener)
+        // Recycles the rows on screen, which stops their countdowns.
+        adListView.adapter = null
     }
 
     override fun onDestroy() {
@@ -544,6 +546,11 @@ open class DefaultOfwListFragment() : OfwListFragment() {
 
             (holder as? HeaderViewHolder)?.bind()
             (holder as? ItemViewHolder)?.bind(dataSet?.getOrNull(position - 1))
+        }
+
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? ItemViewHolder)?.stopNextparticipateUpdater()
         }
     }
 

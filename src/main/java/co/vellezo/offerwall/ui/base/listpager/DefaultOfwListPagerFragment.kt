@@ -82,7 +82,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         mainView = inflater.inflate(R.layout.vellezo_fragment_ofw_list_pager, container, false) as ViewGroup
 
         viewPager = mainView.findViewById(R.id.pager)
-        pagerAdapter = OfwListPagerAdapter(requireFragmentManager())
+        pagerAdapter = OfwListPagerAdapter(childFragmentManager)
         viewPager.adapter = pagerAdapter
         viewPager.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -166,6 +166,8 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         // Uses the same tag that showPopup uses when adding the sheet.
         val bottomSheet = childFragmentManager.findFragmentByTag("vellezoOfwPopupBottomSheet") as? VellezoOfwPopupBottomSheet
         bottomSheet?.dismissAllowingStateLoss()
+        // The overlay sits in the parent container, so it leaves with this view.
+        hideNetworkErrorView()
 
     }
 

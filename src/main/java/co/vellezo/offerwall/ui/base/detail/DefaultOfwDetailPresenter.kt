@@ -121,14 +121,14 @@ class DefaultOfwDetailPresenter (
                 if (error is HttpException) {
                     val response = error.response()
                     val gson = GsonBuilder().create()
+                    // The empty error is shown when the body is missing or unreadable.
+                    var errResponse = VellezoError()
                     try {
-                        val errResponse = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java) ?: VellezoError()
-                        view.showErrorMessage(errResponse)
+                        errResponse = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java) ?: errResponse
                     } catch (e: IOException) {
-                        view.showErrorMessage(VellezoError())
                     } catch (e: JsonParseException) {
-                        view.showErrorMessage(VellezoError())
                     }
+                    view.showErrorMessage(errResponse)
                 } else {
                     isNetworkDisabled = true
                     view.showNetworkErrorView()

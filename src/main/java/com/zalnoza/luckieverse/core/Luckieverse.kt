@@ -165,9 +165,9 @@ class Luckieverse private constructor() {
         // The string is split on dots and reassembled only when there are exactly three parts. For
         // example, "1.0.293" becomes ["1","0","293"] and is rejoined as "1.0.293". A value such as
         // "2.1" has two parts and is returned unchanged.
-        val temp = sdkVersion.split(".")
-        if (temp.size == 3) {
-            val version = "${temp[0]}.${temp[1]}.${temp[2]}"
+        val versionParts = sdkVersion.split(".")
+        if (versionParts.size == 3) {
+            val version = "${versionParts[0]}.${versionParts[1]}.${versionParts[2]}"
             Log.d(TAG, "✅ getSdkVersion() returns: $version")
             return version
         } else {
@@ -1317,8 +1317,8 @@ class Luckieverse private constructor() {
 
     fun getSDKInfo(activity: Activity): String? {
         Log.d(TAG, "📍 getSDKInfo() called")
-        // Mode 0 is Context.MODE_PRIVATE. The file name and key match what setSDKInfo writes.
-        val sharedPref = activity.getSharedPreferences("Luckieverse", 0)
+        // The file name and key match what setSDKInfo writes.
+        val sharedPref = activity.getSharedPreferences("Luckieverse", Context.MODE_PRIVATE)
         // Returns null until some initialize call has stored a value. Preferences persist across
         // app launches, so the result may come from an earlier launch.
         val result = sharedPref?.getString("LuckieverseSDK_Info", null)
@@ -1496,13 +1496,13 @@ class Luckieverse private constructor() {
             // initialize_time: [yyyy.MM.dd HH:mm:ss]" with real digits filled in.
             val simpleDateFormatter = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())
             val now = Date()
-            val lastMemberChange = simpleDateFormatter.format(now)
-            val sdkInfo = "version: [${sdkVersion}], initialize_time: [$lastMemberChange]"
+            val initializeTime = simpleDateFormatter.format(now)
+            val sdkInfo = "version: [${sdkVersion}], initialize_time: [$initializeTime]"
             // Also printed to standard output, which on Android ends up in logcat.
             println(sdkInfo)
             // apply() writes asynchronously. A getSDKInfo call right after it still sees the new
             // value, because apply updates the in-memory preferences at once.
-            activity.getSharedPreferences("Luckieverse", 0).edit().putString("LuckieverseSDK_Info", sdkInfo).apply()
+            activity.getSharedPreferences("Luckieverse", Context.MODE_PRIVATE).edit().putString("LuckieverseSDK_Info", sdkInfo).apply()
         } catch (e: Exception) {
             e.message
         }
@@ -1710,10 +1710,8 @@ class Luckieverse private constructor() {
         Log.d(TAG, "getContentLandingUrl() - requesting URL: $url")
         // This is a suspend function, so the post runs in the caller's coroutine; the caller
         // chooses the dispatcher and handles any exception the call throws.
-        val request = NetworkManager.instance()
-        // An empty string is sent as the body. The `as String` cast throws a ClassCastException if
-        // post returns anything other than a String.
-        val result = request.post(url, "") as String
+        // An empty string is sent as the body.
+        val result = NetworkManager.instance().post(url, "")
         Log.d(TAG, "✅ getContentLandingUrl() completed - result: $result")
         return result
     }

@@ -45,17 +45,16 @@ class NetworkManager {
         var result = ""
         try {
             // A malformed url throws here, is caught below, and the method returns "".
-            val obj = URL(url)
-            connection = obj.openConnection() as HttpURLConnection
-            connection!!.requestMethod = "GET"
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "GET"
 
-            connection!!.connectTimeout = 15000
-            connection!!.readTimeout = 15000
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
 
             // Reading responseCode sends the request. Any status other than 200, even 201 or 204,
             // skips the body and leaves result empty.
-            if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
-                val reader = BufferedReader(InputStreamReader(connection!!.inputStream))
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()
                 var line: String?
                 while (reader.readLine().also { line = it } != null) response.append(line)
@@ -77,37 +76,36 @@ class NetworkManager {
         var connection: HttpURLConnection? = null
         var result = ""
         try {
-            val obj = URL(url)
-            connection = obj.openConnection() as HttpURLConnection
-            connection!!.requestMethod = "POST"
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
 
-            connection!!.connectTimeout = 15000
-            connection!!.readTimeout = 15000
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
 
-            connection!!.doOutput = true
-            connection!!.setRequestProperty("Content-Type", "application/json")
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
 
 
             // Both headers are sent together or not at all: if either value is null, neither is
             // set.
-            val app_KEY = Luckieverse.instance().getAPP_KEY()
-            val user_key = Luckieverse.instance().getUserId()
-            if (app_KEY != null && user_key != null) {
-                connection!!.setRequestProperty("X-App-Key", app_KEY)
-                connection!!.setRequestProperty("X-User-Key", user_key)
+            val appKey = Luckieverse.instance().getAPP_KEY()
+            val userId = Luckieverse.instance().getUserId()
+            if (appKey != null && userId != null) {
+                connection.setRequestProperty("X-App-Key", appKey)
+                connection.setRequestProperty("X-User-Key", userId)
             }
 
 
             // The body must be written before responseCode is read, because that read sends the
             // request. getOutputStream requires doOutput to be true. Kotlin's toByteArray encodes
             // the body as UTF-8.
-            val os = connection!!.outputStream
+            val os = connection.outputStream
             os.write(body.toByteArray())
             os.flush()
             os.close()
 
-            if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
-                val reader = BufferedReader(InputStreamReader(connection!!.inputStream))
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()
                 var line: String?
                 while (reader.readLine().also { line = it } != null) response.append(line)
@@ -127,26 +125,25 @@ class NetworkManager {
         var connection: HttpURLConnection? = null
         var result = ""
         try {
-            val obj = URL(url)
-            connection = obj.openConnection() as HttpURLConnection
-            connection!!.requestMethod = "PUT"
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "PUT"
 
-            connection!!.connectTimeout = 15000
-            connection!!.readTimeout = 15000
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
 
-            connection!!.doOutput = true
+            connection.doOutput = true
             // Unlike post, put sends no X-App-Key or X-User-Key headers.
-            connection!!.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("Content-Type", "application/json")
 
 
 
-            val os = connection!!.outputStream
+            val os = connection.outputStream
             os.write(body.toByteArray())
             os.flush()
             os.close()
 
-            if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
-                val reader = BufferedReader(InputStreamReader(connection!!.inputStream))
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()
                 var line: String?
                 while (reader.readLine().also { line = it } != null) response.append(line)
@@ -166,16 +163,15 @@ class NetworkManager {
         var connection: HttpURLConnection? = null
         var result = ""
         try {
-            val obj = URL(url)
-            connection = obj.openConnection() as HttpURLConnection
-            connection!!.requestMethod = "DELETE"
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "DELETE"
 
-            connection!!.connectTimeout = 15000
-            connection!!.readTimeout = 15000
+            connection.connectTimeout = 15000
+            connection.readTimeout = 15000
 
             // delete sends no body, so this responseCode read is what performs the request.
-            if (connection!!.responseCode == HttpURLConnection.HTTP_OK) {
-                val reader = BufferedReader(InputStreamReader(connection!!.inputStream))
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val reader = BufferedReader(InputStreamReader(connection.inputStream))
                 val response = StringBuilder()
                 var line: String?
                 while (reader.readLine().also { line = it } != null) response.append(line)

@@ -116,9 +116,7 @@ class WebViewActivity : ComponentActivity() {
     }
 
     private fun updateWebViewFontSize() {
-        val isHanaMini = isHanaServer()
-
-        if (isHanaMini) {
+        if (isHanaServer()) {
             Log.d("WebViewActivity", "파트너 서버는 폰트 크기 고정")
             webView?.settings?.textZoom = 100
             return
@@ -154,9 +152,8 @@ class WebViewActivity : ComponentActivity() {
     }
 
     fun updateLuckieverseType(type: String) {
-        val urlUpdateType = type
-        luckieverseType = urlUpdateType
-        if (urlUpdateType.isEmpty()) luckieverseType = "main"
+        luckieverseType = type
+        if (type.isEmpty()) luckieverseType = "main"
 
         if (Luckieverse.instance().isDebug) {
             targetURLString = "https://debug-web.example/"
@@ -443,7 +440,7 @@ class WebViewActivity : ComponentActivity() {
             dynamicZoneId = dynamicZoneId,
             onFetchBannerSize = { width, height ->
                 Log.d("LuckyBiteBridge", "banner size: [$width, $height]")
-                if (height.toInt() > Luckieverse.instance().bannerHeightLimit) {
+                if (height > Luckieverse.instance().bannerHeightLimit) {
                     // Hide banner ad
                     Log.d("LuckyBiteBridge", "banner is too big. so hide...!")
                     hideBanner()
@@ -1003,8 +1000,7 @@ class WebViewActivity : ComponentActivity() {
 
     @SuppressLint("GestureBackNavigation")
     override fun onBackPressed() {
-        var currentUrl = ""
-        currentUrl = webView!!.url ?: ""
+        val currentUrl = webView!!.url ?: ""
         Log.e("LuckyBiteBridge", "onBackPressed Url: $currentUrl")
 
         val isMainPage = currentUrl.contains("/main")

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
  */
 internal object ComposableSingletonsLuckieverseUIManagerKt {
     // White "add" icon used for the button that opens the WebView.
-    val lambda_1: @Composable () -> Unit = {
+    val addIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = "Open WebView",

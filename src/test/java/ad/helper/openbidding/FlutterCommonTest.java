@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AppHost;
 import standin.StandInServer;
 
-/** Jobs 11-18: the Bidmad channel com.bidmad.sdk.common/Flutter, called as Dart would. */
+/** The Bidmad channel com.bidmad.sdk.common/Flutter, called as Dart would. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterCommonTest {
   private static final String CHANNEL = "com.bidmad.sdk.common/Flutter";
@@ -63,7 +63,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job11_settingsChangeTheSdkState() {
+  public void settingsChangeTheSdkState() {
     ok("setDebugging", Map.of("isDebug", true));
     ok("setCUID", "member-42");
     ok("setUseServerSideCallback", Map.of("enable", true));
@@ -78,7 +78,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job12_initializeStartsTheAdaptersAndCallsBack() {
+  public void initializeStartsTheAdaptersAndCallsBack() {
     ok("initializeSdk", Map.of("appDomain", "loveting"));
     assertTrue(callsToDart(CHANNEL).isEmpty());
     ok("initializeSdkWithCallback", Map.of("appDomain", "loveting"));
@@ -92,7 +92,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job13_perAdChannelsAnswer() {
+  public void perAdChannelsAnswer() {
     String reward = (String) ok("initRewardChannel", null);
     assertTrue(reward.startsWith("com.bidmad.sdk/"));
     host.call(reward, "load", Map.of("zoneId", "reward-zone"));
@@ -118,7 +118,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job14_widgetFactoriesRegisterOnceAndMakeViews() {
+  public void widgetFactoriesRegisterOnceAndMakeViews() {
     String controller = (String) ok("initBannerRefinedChannel", null);
     assertEquals(controller, ok("initBannerRefinedChannel", null));
     ok("initBannerWidget", null);
@@ -143,7 +143,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job15_gdprRoundTrip() {
+  public void gdprRoundTrip() {
     assertEquals("com.bidmad.sdk.GoogleGDPR/Flutter", ok("initGDPRforGoogle", null));
     ok("setUseArea", true);
     ok("setGDPRSetting", true);
@@ -160,7 +160,7 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job16_adFreeStatusFromTheAdServer() {
+  public void adFreeStatusFromTheAdServer() {
     assertEquals(false, ok("isAdFree", null));
     ok("setAdFreeEventListener", null);
     await(() -> !callsToDart(CHANNEL).isEmpty());
@@ -175,12 +175,12 @@ public class FlutterCommonTest {
   }
 
   @Test
-  public void job17_getActivityAnswersTheHostActivity() {
+  public void getActivityAnswersTheHostActivity() {
     assertEquals(MainActivity.class.getName(), ok("getActivity", null));
   }
 
   @Test
-  public void job18_jeomsinDpiAndReleaseOnDetach() {
+  public void jeomsinDpiAndReleaseOnDetach() {
     host.foreground().getResources().getDisplayMetrics().xdpi = 420;
     new FlutterCommon(null).setDpiForjeomsin(host.foreground());
     assertTrue(FlutterCommon.isFlutterJS());

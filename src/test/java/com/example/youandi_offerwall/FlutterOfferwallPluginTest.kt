@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import io.flutter.embedding.engine.dart.DartExecutor.Reply
 import standin.AppHost
 
-/** Jobs 7-10 through the plugin channel, as Dart calls them. */
+/** The offerwall plugin's calls through its channel, as Dart calls them. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterOfferwallPluginTest {
     private lateinit var host: AppHost

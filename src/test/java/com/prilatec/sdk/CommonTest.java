@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Job 19: Common (ADID vetoed by consent, UUID, settings). */
+/** Common: the ADID (vetoed by consent), the UUID and the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.ads.identifier", shadows = CommonTest.PlayServicesAdId.class)
 public class CommonTest {
@@ -32,7 +32,7 @@ public class CommonTest {
   }
 
   @Test
-  public void job19_adidUuidAndSettings() {
+  public void adidUuidAndSettings() {
     assertEquals("ad-id-1", Common.getADID(context));
     Common.setRunningPlatform(ADS.PLATFORM.Unity.getNumber());
     assertEquals(ADS.PLATFORM.Unity, Common.getRunningPlatform());

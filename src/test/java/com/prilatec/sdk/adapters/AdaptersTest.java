@@ -20,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.StandInServer;
 
-/** Job 20: the adapters that initialising starts, their entries and reset; BMAdInfo. */
+/** The adapters that initialising starts, their entries and reset; BMAdInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
   @Test
-  public void job20_adaptersInitAndReset() throws Exception {
+  public void adaptersInitAndReset() throws Exception {
     StandInServer.start();
     List<Boolean> initialized = new ArrayList<>();
     BidmadCommon.initializeSdk(null, "loveting", initialized::add);

@@ -45,9 +45,7 @@ class MainActivity: FlutterActivity() {
     )
 
     appUrlChannel.setMethodCallHandler { call, result ->
-      val method = call.method
-
-      when (method) {
+      when (call.method) {
         "getAppUrl"   -> {
           try {
             call.argument<String>("url")?.let {
@@ -71,7 +69,6 @@ class MainActivity: FlutterActivity() {
             call.argument<String>("url")?.let {
               Log.i("[getMarketUrl] url", it)
               val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
-              val scheme = intent.scheme
               val packageName = intent.`package`
 
               if (packageName != null) {
@@ -158,26 +155,26 @@ class MainActivity: FlutterActivity() {
               placement?.showContent()
             }
 
-            override fun onRewardRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?, p3: Int) {
+            override fun onRewardRequest(placement: TJPlacement?, request: TJActionRequest?, itemId: String?, quantity: Int) {
               println("onRewardRequest")
             }
 
-            override fun onContentShow(p0: TJPlacement?) {
+            override fun onContentShow(placement: TJPlacement?) {
             }
 
-            override fun onRequestFailure(p0: TJPlacement?, p1: TJError?) {
+            override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
             }
 
             override fun onClick(placement: TJPlacement?) {
             }
 
-            override fun onPurchaseRequest(p0: TJPlacement?, p1: TJActionRequest?, p2: String?) {
+            override fun onPurchaseRequest(placement: TJPlacement?, request: TJActionRequest?, productId: String?) {
             }
 
-            override fun onRequestSuccess(p0: TJPlacement?) {
+            override fun onRequestSuccess(placement: TJPlacement?) {
             }
 
-            override fun onContentDismiss(p0: TJPlacement?) {}
+            override fun onContentDismiss(placement: TJPlacement?) {}
           }
 
           // Content is requested only after connect succeeds.
@@ -186,10 +183,10 @@ class MainActivity: FlutterActivity() {
           placement.requestContent()
       }
 
-      override fun onConnectFailure(i: Int, s: String?) {
+      override fun onConnectFailure(code: Int, message: String?) {
       }
 
-      fun onConnectWarning(i: Int, s: String?) {}
+      fun onConnectWarning(code: Int, message: String?) {}
     })
 
     // Returns true as soon as connect starts; the outcome arrives later through the listener.
@@ -210,23 +207,21 @@ class MainActivity: FlutterActivity() {
     }
 
     // Screens with xdpi at or below 380 get 13 added to the result; all others get 0.
-    val init =  if((newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt()  <= 380) 13 else 0
+    val xdpiExtra =  if((newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt()  <= 380) 13 else 0
 
     // Truncated to Int, so 2.625 becomes 2. Any value below 1 becomes 0, and the else branch then
     // avoids dividing by zero.
-    val scaledDpi = (newBase.resources?.displayMetrics?.scaledDensity ?: 0f).toInt()
-    val uriDpi = if (scaledDpi != 0) {
-      // Example: sysDpi 420, xdpi 403.4 gives 403, scaledDpi 2. Then remainder = 17 / 2 = 8 by
+    val scale = (newBase.resources?.displayMetrics?.scaledDensity ?: 0f).toInt()
+    val densityDpi = if (scale != 0) {
+      // Example: sysDpi 420, xdpi 403.4 gives 403, scale 2. Then scaledDiff = 17 / 2 = 8 by
       // integer division, and the result is 403 + 8 + 0 = 411.
-      val remainder = (sysDpi - (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt()) / scaledDpi
-      val marginRatio  = (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt() + remainder + init
-      marginRatio
+      val scaledDiff = (sysDpi - (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt()) / scale
+      (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt() + scaledDiff + xdpiExtra
     } else {
-      val marginRatio = (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt() + init
-      marginRatio
+      (newBase.resources?.displayMetrics?.xdpi ?: 0f).toInt() + xdpiExtra
     }
 
-    config.densityDpi = uriDpi
+    config.densityDpi = densityDpi
     // Only this derived context carries the fixed fontScale and the recalculated densityDpi.
     super.attachBaseContext(newBase.createConfigurationContext(config))
   }

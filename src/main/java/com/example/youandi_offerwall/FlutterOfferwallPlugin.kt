@@ -75,8 +75,7 @@ class FlutterOfferwallPlugin: AppCompatActivity(),
           "showOfferWallAppang" -> {
               val parameter = call.arguments as Map<String, Any>
               // user_id must be a String. memberId keeps the value from the most recent call.
-              val memberSeq = parameter["user_id"] as String
-              memberId = memberSeq
+              memberId = parameter["user_id"] as String
               showAppangOfferWall(parameter, result)
           }
           "showOfferWallVellezo" -> {

@@ -317,7 +317,7 @@ public class FlutterCommon {
      */
     public void setUseArea(boolean enable){
         if(mActivity != null) {
-            Consent consent = new Consent(mActivity.getApplicationContext(),enable);
+            new Consent(mActivity.getApplicationContext(),enable);
         }else{
             LogUtil.write_Log("FlutterCommon","Activity is Null");
         }
@@ -376,9 +376,9 @@ public class FlutterCommon {
     public void release() {
         // Releases the refined-banner controller and then clears the static DPI state, so
         // isFlutterJS reports false afterward.
-        FlutterBannerRefinedWidgetController item = FlutterBannerRefinedWidgetController.getInstance(mActivity);
-        if(item != null){
-            item.release();
+        FlutterBannerRefinedWidgetController controller = FlutterBannerRefinedWidgetController.getInstance(mActivity);
+        if(controller != null){
+            controller.release();
         }
         jeomsinDpi = 0;
         isFlutterJeomsin = false;
@@ -393,7 +393,7 @@ public class FlutterCommon {
         // Resources' own configuration.
         Configuration configuration = new Configuration(res.getConfiguration());
 
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         int oriDpi = configuration.densityDpi;
 
         DisplayMetrics metrics = res.getDisplayMetrics();

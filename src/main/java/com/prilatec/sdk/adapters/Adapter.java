@@ -15,8 +15,8 @@ public abstract class Adapter {
     protected Context mContext;
     protected final Map<String, AdapterEntry> adaptedMap = new HashMap<>();
 
-    public Adapter(Context c) {
-        mContext = c;
+    public Adapter(Context context) {
+        mContext = context;
     }
 
     public void init() {

@@ -11,8 +11,8 @@ import java.util.Objects;
 public class AdfitAdapter extends Adapter {
     public static final String TAG = "5e0ce4ec-57ec-4dbd-9703-dc330d027c40";
 
-    public AdfitAdapter(Context c) {
-        super(c);
+    public AdfitAdapter(Context context) {
+        super(context);
     }
 
     @Override

@@ -25,12 +25,10 @@ import org.json.JSONObject;
 public class AdmixerAdapter extends Adapter {
     public static final String TAG = "6b7647ea-b1c7-11ed-b4f4-026864a21938";
 
-    private Context mContext;
     public static boolean isInitialize = false;
 
-    public AdmixerAdapter(Context c) {
-        super(c);
-        mContext = c;
+    public AdmixerAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -43,10 +41,10 @@ public class AdmixerAdapter extends Adapter {
         entry.setVersion("1.0.9.0");
         adaptedMap.put(TAG, entry);
 
-        intiSDK();
+        initSDK();
     }
 
-    private void intiSDK() {
+    private void initSDK() {
         try {
             // The fetch runs on the io scheduler, so init() returns before isInitialize is set.
             // Code reading the flag right after init() can still see false.

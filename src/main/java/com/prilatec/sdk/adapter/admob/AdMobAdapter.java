@@ -15,8 +15,8 @@ public class AdMobAdapter extends Adapter {
     public static final String ADMOB_OB_TAG = "e2678be7-2fbf-11ec-8e02-021baddf8c08";
     public static final String AD_MANAGER_TAG = "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
 
-    public AdMobAdapter(Context c) {
-        super(c);
+    public AdMobAdapter(Context context) {
+        super(context);
     }
 
     @Override
@@ -33,19 +33,18 @@ public class AdMobAdapter extends Adapter {
         // the other.
         adaptedMap.put(ADMOB_TAG, entry);
         adaptedMap.put(ADMOB_OB_TAG, entry);
-        AdapterEntry an_entry = new AdapterEntry();
-        an_entry.setName(ReflectionFactor.ClassNameNetwork.ADMANAGER.VALUE);
+        AdapterEntry adManagerEntry = new AdapterEntry();
+        adManagerEntry.setName(ReflectionFactor.ClassNameNetwork.ADMANAGER.VALUE);
         // The Ad Manager entry shares the AdMob package name and version. Only its name differs.
-        an_entry.setPackages(ReflectionFactor.ClassNameNetwork.ADMOB.name().toLowerCase());
-        an_entry.setVersion("24.4.0.1");
-        adaptedMap.put(AD_MANAGER_TAG, an_entry);
+        adManagerEntry.setPackages(ReflectionFactor.ClassNameNetwork.ADMOB.name().toLowerCase());
+        adManagerEntry.setVersion("24.4.0.1");
+        adaptedMap.put(AD_MANAGER_TAG, adManagerEntry);
     }
 
     @Override
     protected String getSdkVersion() {
         // Throws NullPointerException if init() has not registered ADMOB_TAG.
-        String version = Objects.requireNonNull(adaptedMap.get(ADMOB_TAG)).getVersion();
-        return version;
+        return Objects.requireNonNull(adaptedMap.get(ADMOB_TAG)).getVersion();
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.AppHost
 import standin.StandInServer
 
-/** Job 21 (the facade's settings and listeners) and job 31 (the event log VellezoInternal starts). */
+/** The facade's settings and listeners, and the event log VellezoInternal starts. */
 @RunWith(RobolectricTestRunner::class)
 class VellezoFacadeTest {
     @Before

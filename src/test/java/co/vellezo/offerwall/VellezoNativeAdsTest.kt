@@ -16,7 +16,7 @@ import android.os.Looper
 import java.time.Duration
 import standin.StandInServer
 
-/** Jobs 27 (native-ad API and impressions) and 28 (participate, postback, install receiver). */
+/** The native-ad API and its impressions; participate, postback and the install receiver. */
 @RunWith(RobolectricTestRunner::class)
 class VellezoNativeAdsTest {
     private class Result : LoadNativeAdCallback, LoadNativeAllAdCallback {

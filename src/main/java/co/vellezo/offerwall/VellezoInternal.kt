@@ -377,7 +377,7 @@ object VellezoInternal : IVellezo {
         params.appId = appId
     }
 
-    fun runTest() {
+    fun logCurrentInfo() {
         var log = "Display current info\n\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\n"
 
         log += "user:\n"
@@ -547,19 +547,18 @@ object VellezoInternal : IVellezo {
                                 .sortedWith(PRIORITY_DESC)
                             // Clamps to the number of candidates. For example, size 5 with 3
                             // candidates takes 3.
-                            val l = if (list.size <= size) list.size else size
-                            val ad: List<Ad> = list.subList(0, l)
+                            val count = if (list.size <= size) list.size else size
+                            val pickedAds: List<Ad> = list.subList(0, count)
                             // The picked ads are recorded before the autofill decision, so the
                             // filler step below excludes them as well.
-                            ref.addAll(ad)
+                            ref.addAll(pickedAds)
                             // Returns the placement ads alone when they fill the request or
                             // autofill is off. Otherwise the result is topped up from the general
                             // ad list. Placement ads are sorted by priority; filler ads keep list
                             // order.
-                            if (ad.size == size || autofill.not()) {
-                                val list = ArrayList(ad)
+                            if (pickedAds.size == size || autofill.not()) {
                                 val nativeAds = ArrayList<NativeAd>()
-                                list.forEach { item ->
+                                pickedAds.forEach { item ->
                                     NativeAd(item)
                                         .also {
                                             it.inventory = options?.inventory
@@ -588,10 +587,10 @@ object VellezoInternal : IVellezo {
                                                     it.isCompleted.not() && it.isCallToActionEnabled && it.isVisible()
                                                 }
                                                 .filter { ref.contains(it).not() }
-                                                .take(size - ad.size)
+                                                .take(size - pickedAds.size)
                                             ref.addAll(fillAds)
                                             val nativeAds = ArrayList<NativeAd>()
-                                            (ad + fillAds).forEach { item ->
+                                            (pickedAds + fillAds).forEach { item ->
                                                 NativeAd(item)
                                                     .also {
                                                         it.inventory = options?.inventory
@@ -684,9 +683,8 @@ object VellezoInternal : IVellezo {
                             // matches returns 3. An empty result is still delivered through
                             // onNativeAdLoaded.
                             val sublist = targetAdList.subList(0, min(size, targetAdList.size))
-                            val list = ArrayList(sublist)
                             val nativeAds = ArrayList<NativeAd>()
-                            list.forEach { item ->
+                            sublist.forEach { item ->
                                 NativeAd(item)
                                     .also {
                                         it.inventory = options?.inventory
@@ -769,9 +767,8 @@ object VellezoInternal : IVellezo {
                                    throw Exception("page is out of range")
                                 }
                                 val end = min(start + size, total)
-                                val buffer = targetAdList.subList(start, end)
-                                val list = ArrayList(buffer)
-                                list.forEach { item ->
+                                val pageAds = targetAdList.subList(start, end)
+                                pageAds.forEach { item ->
                                     NativeAd(item)
                                         .also {
                                             it.inventory = options?.inventory
@@ -829,7 +826,7 @@ object VellezoInternal : IVellezo {
         val context = context ?: return
         repository.clearAll() // 강제로 캐시 데이터를 삭제하여 목록이 항상 새로 보이도록
         // Logs the current user, device and app values each time the offerwall opens.
-        runTest()
+        logCurrentInfo()
         // Each offerwall opening starts a fresh session.
         session = VellezoSession() // 새로운 세션 생성
         agreement()

@@ -159,8 +159,7 @@ object Vellezo {
    */
   fun showOfferwall(tabSlug: String?, tagSlug: String? = null) {
     // A null slug becomes "all", and `tagSlug` may stay null.
-    val _tabSlug = tabSlug ?: TAB_SLUG_DEFAULT_VALUE
-    VellezoInternal.showOfferwall(tabSlug = _tabSlug, tagSlug = tagSlug)
+    VellezoInternal.showOfferwall(tabSlug = tabSlug ?: TAB_SLUG_DEFAULT_VALUE, tagSlug = tagSlug)
   }
 
   /**
@@ -169,8 +168,7 @@ object Vellezo {
    * [adId]: 광고아이디
    */
   fun showOfferwall(adId: Int, tabSlug: String?, tagSlug: String? = null, keepParent: Boolean = false) {
-    val _tabSlug = tabSlug ?: TAB_SLUG_DEFAULT_VALUE
-    VellezoInternal.showOfferwall(adId, keepParent, _tabSlug, tagSlug)
+    VellezoInternal.showOfferwall(adId, keepParent, tabSlug ?: TAB_SLUG_DEFAULT_VALUE, tagSlug)
   }
 
   fun showHelp() = VellezoInternal.showHelp()

@@ -41,7 +41,7 @@ class VellezoUriParser {
                         intent = Intent(context, OfwDetailActivity::class.java)
                         intent.putExtra("AD_ID", adId)
                     } else if (uri.path!!.matches("/ads?(\\w+)".toRegex())) {
-                        intent = (Intent(context, OfwListActivity::class.java))
+                        intent = Intent(context, OfwListActivity::class.java)
                         var tabSlug = uri.getQueryParameter("tab_slug")
                         var tagSlug = uri.getQueryParameter("tag_slug")
                         if (tabSlug == null) tabSlug = "all"
@@ -99,9 +99,9 @@ class VellezoUriParser {
         fun goPlayStoreMarket(context: Context, packageName: String): Boolean {
             try {
                 val url = "market://details?id=$packageName"
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(i)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
                 return true
             } catch (e: Exception) {
                 VellezoLogger.e("goPlayStoreMarket Exception : ${e.message}")

@@ -39,7 +39,7 @@ class VellezoWebViewJsInterface
     /**
      * 10초간 광고 호출 상태를 유지할 경우 예외를 던진다.
      */
-    private val REQUEST_TIMEOUT = 10L
+    internal val REQUEST_TIMEOUT = 10L
 
     /**
      * 광고 호출을 동시에 1번만 허용한다.
@@ -174,8 +174,7 @@ class VellezoWebViewJsInterface
     @JavascriptInterface
     @JvmOverloads
     fun loadAds(rand: String, options: String?, size: Int = 5, page: Int = 1) {
-        val adsThread = LoadAdsThread(options, this, rand, this, size, page)
-        adsThread.start()
+        LoadAdsThread(options, this, rand, this, size, page).start()
     }
 
     @JavascriptInterface
@@ -241,8 +240,8 @@ class VellezoWebViewJsInterface
         webView.post {
             webView.evaluateJavascript(validate) { version ->
                 // ensuring version string
-                val v = version.replace("\"", "")
-                if (v == getVersion()) {
+                val bridgeVersion = version.replace("\"", "")
+                if (bridgeVersion == getVersion()) {
                     VellezoLogger.i("is connected js interface")
                 } else {
                     VellezoLogger.w("is not connected js interface")

@@ -69,7 +69,7 @@ internal class LoadAdsThread(
 ) : Thread() {
     override fun run() {
         try {
-            if (!bridge.available.tryAcquire(10L, TimeUnit.SECONDS)) {
+            if (!bridge.available.tryAcquire(bridge.REQUEST_TIMEOUT, TimeUnit.SECONDS)) {
                 throw InterruptedException("load ads request timeout")
             }
             val jsonOption = parseOptions(options)

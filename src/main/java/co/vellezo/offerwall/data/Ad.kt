@@ -51,30 +51,30 @@ open class Ad {
                 rewardUnitName = rewardType.unit
             }
 
-            var t = str
+            var text = str
             // With no ad, %,d gets a null argument and Formatter prints "null" in place of the
             // amount.
-            t = t.replace(
+            text = text.replace(
                 CUSTOM_REWARD_STR_MARK,
                 String.format(
                     "<font color='" + highlightColor + "'>" + (if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName + "</font>",
                     ad?.reward
                 )
             )
-            t = t.replace(
+            text = text.replace(
                 CUSTOM_REWARD_STR_UNIT_ONLY_MARK,
                 String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", ad?.reward)
             )
-            t = t.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
-            t = t.replace(
+            text = text.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
+            text = text.replace(
                 CUSTOM_REWARD_STR,
                 String.format((if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName, ad?.reward)
             )
-            t = t.replace(CUSTOM_REWARD_STR_UNIT_ONLY, String.format("%,d" + rewardUnitName, ad?.reward))
-            t = t.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
-            t = t.replace(CUSTOM_REWARD_NAME, rewardTypeName).replace(CUSTOM_REWARD_UNIT, rewardUnitName).replace(CUSTOM_UNIT, rewardTypeName)
+            text = text.replace(CUSTOM_REWARD_STR_UNIT_ONLY, String.format("%,d" + rewardUnitName, ad?.reward))
+            text = text.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
+            text = text.replace(CUSTOM_REWARD_NAME, rewardTypeName).replace(CUSTOM_REWARD_UNIT, rewardUnitName).replace(CUSTOM_UNIT, rewardTypeName)
 
-            return t
+            return text
         }
     }
 
@@ -150,7 +150,7 @@ open class Ad {
      */
     var subtitle4: String? = null
         get() {
-            return replaceMacro2(this.subtitle)
+            return replaceMacroWithoutTypeName(this.subtitle)
         }
 
 
@@ -315,23 +315,23 @@ open class Ad {
             field = value
             // The Long is kept only as text. A value that can't be formatted leaves the string
             // null, and the getter then returns 0.
-            this.nextParticipateStr = try { adSimpleDataFormat.format(field) } catch (e: Exception) { null }
+            this.nextParticipateStr = try { adDateFormat.format(field) } catch (e: Exception) { null }
         }
         get() {
             return try {
                 // A missing or unparsable string reads as 0.
-                nextParticipateStr?.let { adSimpleDataFormat.parse(it)?.time } ?: 0L
+                nextParticipateStr?.let { adDateFormat.parse(it)?.time } ?: 0L
             } catch (e: Exception) { 0L }
         }
 
     var delayCompleteAt: Long = 0L
         set(value) {
             field = value
-            this.delayCompleteStr = try { adSimpleDataFormat.format(field) } catch (e: Exception) { null }
+            this.delayCompleteStr = try { adDateFormat.format(field) } catch (e: Exception) { null }
         }
         get() {
             return try {
-                delayCompleteStr?.let { adSimpleDataFormat.parse(it)?.time } ?: 0L
+                delayCompleteStr?.let { adDateFormat.parse(it)?.time } ?: 0L
             } catch (e: Exception) { 0L }
         }
 
@@ -435,7 +435,7 @@ open class Ad {
         return false
     }
 
-    fun replaceMacro2(str: String?, small: Boolean = false): String {
+    fun replaceMacroWithoutTypeName(str: String?, small: Boolean = false): String {
         // Null gives "", but blank input is returned unchanged.
         if (str == null) { return "" }
 
@@ -449,13 +449,13 @@ open class Ad {
             }
         } catch (e: Exception) { }
 
-        var t = str
+        var text = str
 
         if (small) {
-            // The suffix is tested on str but removed from t, which is still equal to str at this
+            // The suffix is tested on str but removed from text, which is still equal to str at this
             // point.
             if (str.endsWith(CUSTOM_REWARD_STR_MARK)) {
-                t = str.removeSuffix(CUSTOM_REWARD_STR_MARK)
+                text = str.removeSuffix(CUSTOM_REWARD_STR_MARK)
             }
         }
 
@@ -468,17 +468,17 @@ open class Ad {
         }
 
         if (!str.isNullOrBlank()) {
-            t = t.replace(CUSTOM_REWARD_STR_MARK, String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward))
-            t = t.replace(CUSTOM_REWARD_STR_UNIT_ONLY_MARK, String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward))
-            t = t.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
-            t = t.replace(CUSTOM_REWARD_STR, String.format((if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName, this.reward))
-            t = t.replace(CUSTOM_REWARD_STR_UNIT_ONLY, String.format("%,d" + rewardUnitName, this.reward))
-            t = t.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
-            t = t.replace(CUSTOM_REWARD, String.format("%,d", this.reward))
-            t = t.replace(CUSTOM_REWARD_NAME, rewardTypeName).replace(CUSTOM_REWARD_UNIT, rewardUnitName).replace(CUSTOM_UNIT, rewardTypeName)
+            text = text.replace(CUSTOM_REWARD_STR_MARK, String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward))
+            text = text.replace(CUSTOM_REWARD_STR_UNIT_ONLY_MARK, String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward))
+            text = text.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
+            text = text.replace(CUSTOM_REWARD_STR, String.format((if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName, this.reward))
+            text = text.replace(CUSTOM_REWARD_STR_UNIT_ONLY, String.format("%,d" + rewardUnitName, this.reward))
+            text = text.replace("<mark>", "<font color='" + highlightColor + "'>").replace("</mark>", "</font>")
+            text = text.replace(CUSTOM_REWARD, String.format("%,d", this.reward))
+            text = text.replace(CUSTOM_REWARD_NAME, rewardTypeName).replace(CUSTOM_REWARD_UNIT, rewardUnitName).replace(CUSTOM_UNIT, rewardTypeName)
         }
 
-        return t
+        return text
     }
 
 
@@ -510,27 +510,27 @@ open class Ad {
         catch (e : Exception) { }
 
         // Edits are made in place so that each key is replaced left to right.
-        var t = StringBuilder(str ?: "")
+        var text = StringBuilder(str ?: "")
 
         if (small) {
-            if (t.endsWith(CUSTOM_REWARD_STR_MARK)) {
-                t.setLength(t.length - CUSTOM_REWARD_STR_MARK.length)
+            if (text.endsWith(CUSTOM_REWARD_STR_MARK)) {
+                text.setLength(text.length - CUSTOM_REWARD_STR_MARK.length)
             }
         }
 
-        val str1 = String.format("<font color='" + highlightColor + "'>" + (if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName + "</font>", this.reward)
-        val str2 = String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward)
-        val str3 = String.format("" + ((if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName), this.reward)
-        val str4 = String.format("%,d" + rewardUnitName, this.reward)
-        val str5 = String.format("%,d", this.reward)
+        val rewardStrMark = String.format("<font color='" + highlightColor + "'>" + (if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName + "</font>", this.reward)
+        val rewardStrUnitOnlyMark = String.format("<font color='" + highlightColor + "'>%,d" + rewardUnitName + "</font>", this.reward)
+        val rewardStr = String.format("" + ((if (rewardTypeName == rewardUnitName) "" else rewardTypeName) + " %,d" + rewardUnitName), this.reward)
+        val rewardStrUnitOnly = String.format("%,d" + rewardUnitName, this.reward)
+        val rewardAmount = String.format("%,d", this.reward)
 
         // mapOf keeps insertion order, so the reward macros expand before <mark> is turned into a
         // font tag.
-        var arr = mapOf( CUSTOM_REWARD_STR_MARK to str1,
-                CUSTOM_REWARD_STR_UNIT_ONLY_MARK to str2,
-                CUSTOM_REWARD_STR to str3,
-                CUSTOM_REWARD_STR_UNIT_ONLY to str4,
-                CUSTOM_REWARD to str5,
+        var macroValues = mapOf( CUSTOM_REWARD_STR_MARK to rewardStrMark,
+                CUSTOM_REWARD_STR_UNIT_ONLY_MARK to rewardStrUnitOnlyMark,
+                CUSTOM_REWARD_STR to rewardStr,
+                CUSTOM_REWARD_STR_UNIT_ONLY to rewardStrUnitOnly,
+                CUSTOM_REWARD to rewardAmount,
                 CUSTOM_REWARD_NAME to rewardTypeName,
                 CUSTOM_REWARD_UNIT to rewardUnitName,
                 CUSTOM_UNIT to rewardTypeName,
@@ -538,19 +538,19 @@ open class Ad {
                 "</mark>" to "</font>"
         )
 
-        for (entry in arr) {
+        for (entry in macroValues) {
             val key: String = entry.key
             val value: String = entry.value
-            var index = t.indexOf(key, 0)
+            var index = text.indexOf(key, 0)
             while (index != -1) {
-                t = t.replace(index, index + key.length, value)
+                text = text.replace(index, index + key.length, value)
                 // The search resumes after the inserted text, so a value that contains its own key
                 // isn't expanded again.
-                index = t.indexOf(key, index + value.length)
+                index = text.indexOf(key, index + value.length)
             }
         }
 
-        return t.toString()
+        return text.toString()
     }
 
 
@@ -559,7 +559,7 @@ open class Ad {
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) { return false }
-        return other is Ad && this.id == (other as Ad).id
+        return other is Ad && this.id == other.id
     }
 
     override fun hashCode(): Int = id

@@ -13,7 +13,7 @@ import java.util.Locale
 import kotlin.random.Random
 
 /** The server's date-time format, used for the ads' participation times. */
-val adSimpleDataFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+val adDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
 
 /**
  * Reads a priority and adds a random fraction below 0.01, so ads of equal priority come in a

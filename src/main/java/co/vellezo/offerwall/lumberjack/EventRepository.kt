@@ -4,7 +4,7 @@
  */
 package co.vellezo.offerwall.lumberjack
 
-interface LogFilter {
+interface EventRepository {
   suspend fun flush(): Result<Unit>
 
   suspend fun getRowCount(): Int

@@ -30,7 +30,7 @@ class EventRepositoryImpl(
   private val parameterLocalDataSource: ParameterLocalSource,
   private val sessionLocalDataSource: SessionLocalSource,
   private val dispatcher: CoroutineDispatcher,
-) : LogFilter {
+) : EventRepository {
   /**
    * Set only by PAGE and LIFECYCLE inserts and copied into prevParams of each later event; null
    * until the first such insert.
@@ -144,13 +144,13 @@ class EventRepositoryImpl(
       // string "null". If two entries map to the same key, such as "a_i" as a string and "a" as an
       // Int, toMap keeps the later one.
       return params?.map {
-        val k = it.key
-        return@map when (val v = it.value) {
-          is Int -> "${k}_i" to JsonPrimitive(v)
-          is Boolean -> "${k}_b" to JsonPrimitive(v)
-          is Float -> "${k}_f" to JsonPrimitive(v)
-          is Double -> "${k}_f" to JsonPrimitive(v)
-          else -> k to JsonPrimitive(v.toString())
+        val key = it.key
+        return@map when (val value = it.value) {
+          is Int -> "${key}_i" to JsonPrimitive(value)
+          is Boolean -> "${key}_b" to JsonPrimitive(value)
+          is Float -> "${key}_f" to JsonPrimitive(value)
+          is Double -> "${key}_f" to JsonPrimitive(value)
+          else -> key to JsonPrimitive(value.toString())
         }
       }?.toMap()
     }

@@ -4,7 +4,9 @@
  */
 package co.vellezo.offerwall.core;
 
-public final class CosecantFunction extends MathFunction {
+import net.objecthunter.exp4j.function.Function;
+
+public final class CosecantFunction extends Function {
     public CosecantFunction() {
         super("csc", 1);
     }

@@ -4,7 +4,9 @@
  */
 package co.vellezo.offerwall.core;
 
-public final class SecantFunction extends MathFunction {
+import net.objecthunter.exp4j.function.Function;
+
+public final class SecantFunction extends Function {
     public SecantFunction() {
         super("sec", 1);
     }

@@ -4,7 +4,9 @@
  */
 package co.vellezo.offerwall.core;
 
-public final class SignumFunction extends MathFunction {
+import net.objecthunter.exp4j.function.Function;
+
+public final class SignumFunction extends Function {
     public SignumFunction() {
         super("signum", 1);
     }

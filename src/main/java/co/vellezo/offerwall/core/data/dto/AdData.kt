@@ -115,9 +115,9 @@ internal data class AdData(
         val entityPriority = priority + (PriorityCache.cache[id] ?: run {
             // The offset is in [0, 0.001), so it only breaks ties between ads of equal priority:
             // 5.0 becomes at most 5.001, which stays below 6.0.
-            val prob = Random().nextFloat() / 1000f
-            PriorityCache.cache[id] = prob
-            prob
+            val offset = Random().nextFloat() / 1000f
+            PriorityCache.cache[id] = offset
+            offset
         })
 
         // A null disableAllList counts as 0, which gives false. isCPI is false for a null code and

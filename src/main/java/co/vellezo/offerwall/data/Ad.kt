@@ -209,8 +209,8 @@ open class Ad {
         }
         get() {
             // Null stays null here, while a blank value becomes "".
-            val s = field ?: return null
-            return replaceMacro(s)
+            val text = field ?: return null
+            return replaceMacro(text)
         }
 
     var startAt: Date? = null

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.AppHost
 import standin.StandInServer
 
-/** Jobs 23-26, 29 and 30: the offerwall's detail, web, dialog screens, links, bridges and calls. */
+/** The offerwall's detail, web, dialog screens, links, bridges and calls. */
 @RunWith(RobolectricTestRunner::class)
 class OfwScreensTest {
     private lateinit var host: AppHost
@@ -86,7 +86,7 @@ class OfwScreensTest {
 
     @Test
     @Config(qualifiers = "h1600dp")
-    fun job23_aRowOpensItsDetailWhoseCallToActionParticipatesAndLandsWithCountdowns() {
+    fun aRowOpensItsDetailWhoseCallToActionParticipatesAndLandsWithCountdowns() {
         host.call("youandi_offerwall", "showOfferWallVellezo", mapOf("memberSeq" to "m1"))
         clickRow("쇼핑몰 방문")
         assertTrue(host.foreground() is OfwDetailActivity)
@@ -101,7 +101,7 @@ class OfwScreensTest {
     }
 
     @Test
-    fun job24_theInAppBrowserShowsPagesAndItsHelpButtonOpensTheSupportPage() {
+    fun theInAppBrowserShowsPagesAndItsHelpButtonOpensTheSupportPage() {
         Vellezo.openInAppBrowser("https://ex.com/page")
         host.settle()
         assertTrue(host.foreground() is VellezoOfwWebActivity)
@@ -117,7 +117,7 @@ class OfwScreensTest {
     }
 
     @Test
-    fun job25_anAdThatCannotBeShownOpensTheDialogScreenWhichClosesOnConfirm() {
+    fun anAdThatCannotBeShownOpensTheDialogScreenWhichClosesOnConfirm() {
         Vellezo.showOfferwall(999, false)
         host.settle()
         assertTrue(host.foreground() is VellezoDialogActivity)
@@ -127,7 +127,7 @@ class OfwScreensTest {
     }
 
     @Test
-    fun job26_linksOpenTheDetailTheListOnItsTabAndTagTheBrowserOrTheirApp() {
+    fun linksOpenTheDetailTheListOnItsTabAndTagTheBrowserOrTheirApp() {
         open("vellezo://offerwall/ads/103")
         assertEquals(103, host.foreground().intent.getIntExtra("AD_ID", 0))
         screenShows("#title \"쇼핑몰 방문\"")
@@ -151,7 +151,7 @@ class OfwScreensTest {
     }
 
     @Test
-    fun job29_theBridgesAnswerThePagesCalls() {
+    fun theBridgesAnswerThePagesCalls() {
         Vellezo.openInAppBrowser("https://ex.com/bridge")
         host.settle()
         val web = host.foreground().findViewById<WebView>(R.id.web)
@@ -199,7 +199,7 @@ class OfwScreensTest {
     }
 
     @Test
-    fun job30_theOtherCallsOpenTheirScreensOrAnswer() {
+    fun theOtherCallsOpenTheirScreensOrAnswer() {
         Vellezo.showOfferwall(103)
         host.settle()
         assertEquals(103, host.foreground().intent.getIntExtra("AD_ID", 0))

@@ -113,9 +113,9 @@ internal class DefaultPrepareView @JvmOverloads constructor(context: Context, at
     }
 
     fun hide() {
-        val ddrawable = findViewById<View>(R.id.view_counter_anim) as ImageView?
+        val counterAnimView = findViewById<ImageView?>(R.id.view_counter_anim)
         try {
-            ddrawable!!.animation.cancel()
+            counterAnimView!!.animation.cancel()
         } catch (ignored: Exception) {
         }
 

@@ -38,7 +38,7 @@ internal class OfwDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.vellezo_activity_offerwall_detail)
         // A missing AD_ID falls back to 0, which is passed to both the fragment and the presenter.
-        val addId: Int = intent.getIntExtra("AD_ID", 0)
+        val adId: Int = intent.getIntExtra("AD_ID", 0)
 
         setupActionBar(R.id.toolbar) {
             setDisplayShowCustomEnabled(true)
@@ -67,13 +67,13 @@ internal class OfwDetailActivity : BaseActivity() {
         // created and attached only when none exists.
         val view = supportFragmentManager.findFragmentById(R.id.contentFrame) as OfwDetailFragment?
                 ?: fragment!!.newInstance().also {
-                    it.arguments = Bundle().apply { putInt("AD_ID", addId) }
+                    it.arguments = Bundle().apply { putInt("AD_ID", adId) }
                     replaceFragmentInActivity(it, R.id.contentFrame)
                 }
 
         val from: String? = intent.getStringExtra(EXTRA_FROM);
         DefaultOfwDetailPresenter(
-                addId,
+                adId,
                 VellezoInternal.repository,
                 view,
                 applicationContext,

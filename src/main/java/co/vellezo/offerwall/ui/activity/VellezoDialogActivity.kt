@@ -26,12 +26,12 @@ internal class VellezoDialogActivity : AppCompatActivity() {
 
         // Not cancelable, so the confirm button is what finishes this activity once the dialog
         // shows.
-        val d = VellezoDialog.Builder(this)
+        val dialog = VellezoDialog.Builder(this)
                 .setMessage(msg)
                 .setSubmitButton("확인") { _, _ -> finish() }
                 .setCancelable(false)
                 .create()
-        d.show()
+        dialog.show()
     }
 
     override fun finish() {

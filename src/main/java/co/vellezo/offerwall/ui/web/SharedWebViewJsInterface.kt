@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import co.vellezo.offerwall.Vellezo
 import co.vellezo.offerwall.VellezoInternal
 import co.vellezo.offerwall.VellezoUriParser
 import co.vellezo.offerwall.utils.copyText
@@ -34,8 +35,8 @@ class SharedWebViewJsInterface(
     private val activity: Activity,
     private val webView: WebView,
     private val setTitle: (title: String) -> Unit,
-    private val showAlert: (message: String, listener: DialogInterface.OnClickListener?, showCancel: Boolean, onCancelListener: DialogInterface.OnCancelListener?) -> Unit,
-    private val showConfirm: (message: String, confirmTitle: String?, listener: DialogInterface.OnClickListener?, cancelTitle: String?, onCancelListener: DialogInterface.OnClickListener?, onCancelListener2: DialogInterface.OnCancelListener?) -> Unit,
+    private val showAlert: (message: String, listener: DialogInterface.OnClickListener?, cancelable: Boolean, onCancelListener: DialogInterface.OnCancelListener?) -> Unit,
+    private val showConfirm: (message: String, confirmTitle: String?, listener: DialogInterface.OnClickListener?, cancelTitle: String?, cancelListener: DialogInterface.OnClickListener?, onCancelListener: DialogInterface.OnCancelListener?) -> Unit,
 ) {
     companion object {
         const val NAME_SHARED_WEB_JS_INTERFACE = "SharedWeb"
@@ -94,7 +95,7 @@ class SharedWebViewJsInterface(
 
     @JavascriptInterface
     fun getSdkVersion(): String? {
-        return runCatching { "3.11.0" }
+        return runCatching { Vellezo.sdkVersion }
             .getOrNull()
     }
 

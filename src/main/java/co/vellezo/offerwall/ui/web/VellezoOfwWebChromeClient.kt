@@ -62,19 +62,19 @@ internal class VellezoOfwWebChromeClient(
         this.filePathCallback?.onReceiveValue(null)
         this.filePathCallback = filePathCallback
 
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "*/*"
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "*/*"
         // Blank accept types are dropped. For example, [""] filters to nothing, which falls back
         // to images and video.
         val acceptedTypes = fileChooserParams.acceptTypes.filter { it.isNotEmpty() }.toTypedArray()
-        i.putExtra(
+        intent.putExtra(
             Intent.EXTRA_MIME_TYPES,
             acceptedTypes.ifEmpty {
                 arrayOf("image/*", "video/*")
             }
         )
-        activity.startActivityForResult(i, REQUEST_CODE_INPUT_FILE)
+        activity.startActivityForResult(intent, REQUEST_CODE_INPUT_FILE)
         return true
     }
 

@@ -32,7 +32,7 @@ internal class AOListViewHolder(
     private val icon: AppCompatImageView
     private val title: AppCompatTextView
     private val subTitle: AppCompatTextView
-    private val new_: AppCompatImageView
+    private val newMark: AppCompatImageView
 
     private val cta: AppCompatTextView
 
@@ -42,7 +42,7 @@ internal class AOListViewHolder(
         icon = view.findViewById(R.id.ao_list_icon)
         title = view.findViewById(R.id.ao_list_title)
         subTitle = view.findViewById(R.id.ao_list_subtitle)
-        new_ = view.findViewById(R.id.ao_list_new)
+        newMark = view.findViewById(R.id.ao_list_new)
         cta = view.findViewById(R.id.ao_list_cta)
 
         icon.setCornerOutline(16)
@@ -61,7 +61,7 @@ internal class AOListViewHolder(
             } else {
                 Html.fromHtml(ad.subtitle2)
             }
-        new_.visibility = if(ad.isNew()) View.VISIBLE else View.GONE
+        newMark.visibility = if(ad.isNew()) View.VISIBLE else View.GONE
         cta.isEnabled = ad.callToActionEnabled
         if(ad.callToActionEnabled) {
             if (ad.rewardText != null) {

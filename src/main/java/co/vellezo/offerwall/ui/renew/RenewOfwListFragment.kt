@@ -321,7 +321,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
     open inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     open inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val lilTitle: TextView? = view.findViewById<TextView>(R.id.lbl_title)
+        private val lblTitle: TextView? = view.findViewById<TextView>(R.id.lbl_title)
         private val lblSubTitle: TextView? = view.findViewById<TextView>(R.id.lbl_subtitle)
         private val lblRewardName: TextView? = view.findViewById<TextView>(R.id.lbl_reward_name)
         private val lblReward: TextView? = view.findViewById<TextView>(R.id.lbl_reward)
@@ -347,7 +347,7 @@ open class RenewOfwListFragment : DefaultOfwListFragment() {
 
                 itemView.setOnClickListener { _ -> openDetailButtonSubject.onNext(it) }
 
-                lilTitle?.let { textView ->
+                lblTitle?.let { textView ->
                     @Suppress("DEPRECATION")
                     textView.text = Html.fromHtml(it.title).toString()
                     if (it.isNew()) {

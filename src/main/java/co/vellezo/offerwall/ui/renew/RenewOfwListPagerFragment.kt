@@ -33,7 +33,7 @@ open class RenewOfwListPagerFragment : DefaultOfwListPagerFragment() {
 
             (requireActivity() as? AppCompatActivity)?.run {
                 // Inflated with no parent because it becomes the action bar's custom view.
-                val label = this@RenewOfwListPagerFragment.layoutInflater.inflate(R.layout.renew_ofw_layout_toolbar, null).apply {
+                val customToolbar = this@RenewOfwListPagerFragment.layoutInflater.inflate(R.layout.renew_ofw_layout_toolbar, null).apply {
                     findViewById<ImageButton>(R.id.btn_back).setOnClickListener {
                         finish()
                     }
@@ -54,7 +54,7 @@ open class RenewOfwListPagerFragment : DefaultOfwListPagerFragment() {
                 }
 
                 supportActionBar?.setCustomView(
-                    label,
+                    customToolbar,
                     ActionBar.LayoutParams(
                         ActionBar.LayoutParams.MATCH_PARENT,
                         ActionBar.LayoutParams.MATCH_PARENT,

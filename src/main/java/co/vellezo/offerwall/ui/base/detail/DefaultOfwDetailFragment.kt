@@ -215,8 +215,6 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
                     // Cleared first so that reloading the detail does not append a second copy of
                     // the bullets.
                     rootView.findViewById<LinearLayout>(R.id.bulletList).removeAllViews()
-                    val listItems = mutableListOf<Int>()
-                    var l1 = 0
 
                     // Delimiters are tried in order at each position, so "・ " consumes the space
                     // when present. For example, "・ A・B" splits into "", "A", "B", and the empty
@@ -225,12 +223,6 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
                         if (it.isEmpty()) {
                             return@forEach
                         }
-                        listItems.add(l1)
-                        l1 += (it.length)
-                        listItems.add(l1 - 1)
-                        val s = it.replace("\n", "")
-                        val builder = StringBuilder()
-                        builder.append("<li>").append(s).append("</li>")
                         generateView(it.replace("\n", ""))
                     }
                 }
@@ -368,7 +360,7 @@ open class DefaultOfwDetailFragment : OfwDetailFragment() {
 
             VellezoDialog.Builder(it)
                 .setMessage(msg)
-                .setSubmitButton(submit) { dialogInterface, i ->
+                .setSubmitButton(submit) { dialogInterface, _ ->
                     if (custom.getPositiveCallbackUrl() != null) {
                         val intent = Intent()
                         intent.setComponent(ComponentName(

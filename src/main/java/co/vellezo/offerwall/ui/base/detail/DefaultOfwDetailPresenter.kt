@@ -46,7 +46,7 @@ class DefaultOfwDetailPresenter (
      * Set on the first subscribe. Later subscribes, such as returning to the screen, load with the
      * refresh source instead of the entry source.
      */
-    private var isFirstLoading: Boolean = false
+    private var isFirstLoadDone: Boolean = false
 
     init {
         this.view.presenter = this
@@ -57,10 +57,10 @@ class DefaultOfwDetailPresenter (
         // participate or opt-out clears the flag.
         if (!this.isNetworkDisabled) {
             loadData(
-                if (this.isFirstLoading) {
+                if (this.isFirstLoadDone) {
                     DetailFrom.REFRESH.from
                 } else {
-                    this.isFirstLoading = true
+                    this.isFirstLoadDone = true
                     // The first load reports where the screen was opened from, falling back to the
                     // ad list when none was given.
                     this.from ?: DetailFrom.AD_LIST.from
@@ -315,7 +315,7 @@ class DefaultOfwDetailPresenter (
                 return
             }
 
-            val adStringId = VellezoUriParser.match(path, "/ads/(\\w+)")[1] as String
+            val adStringId = VellezoUriParser.match(path, "/ads/(\\w+)")[1]
             val adId = adStringId.toInt()
             getChildAdId(adId)
         } else {

@@ -126,9 +126,9 @@ open class DefaultOfwListFragment() : OfwListFragment() {
 
     protected fun initBanner(banner: ViewPager2) {
         // The 8dp value is used as the corner radius of the clipped banner outline.
-        val margin = requireContext().dpToPx(8)
+        val cornerRadius = requireContext().dpToPx(8)
         banner.clipToOutline = true
-        banner.outlineProvider = CornerOutlineProvider(margin)
+        banner.outlineProvider = CornerOutlineProvider(cornerRadius)
         banner.adapter = bannerAdapter
         banner.registerOnPageChangeCallback(onBannerChangeCallback)
     }
@@ -304,13 +304,13 @@ open class DefaultOfwListFragment() : OfwListFragment() {
             val viewUri = Uri.parse(viewUrl)
             // A URI that VellezoUriParser handles opens its own screen. Anything else falls back to
             // a plain ACTION_VIEW intent.
-            val i = VellezoUriParser.process(it, viewUri)
+            val intent = VellezoUriParser.process(it, viewUri)
                 ?: Intent(Intent.ACTION_VIEW, Uri.parse(viewUrl))
 
-            i.putExtra("title", titleBar)
-            i.putExtra("from", from)
+            intent.putExtra("title", titleBar)
+            intent.putExtra("from", from)
             try {
-                startActivity(i)
+                startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 VellezoLogger.i("Failed to open detail page")
                 e.printStackTrace()
@@ -731,9 +731,7 @@ open class DefaultOfwListFragment() : OfwListFragment() {
 
                 // A null value means no placeholder was replaced, so the button keeps the text
                 // that bind set.
-                val range = targetText
-
-                range?.let { range ->
+                targetText?.let { timeText ->
                     val ss = SpannableString(parsedText)
                     val boldstyle = StyleSpan(android.graphics.Typeface.BOLD)
                     val normalstyle = StyleSpan(android.graphics.Typeface.NORMAL)
@@ -743,11 +741,11 @@ open class DefaultOfwListFragment() : OfwListFragment() {
                     // Text before the first occurrence of the time is 14sp bold, and the time
                     // itself is 12sp normal. For "Next 01:02:05", 0..5 is bold and 5..13 is small.
                     // Text after the time gets neither span.
-                    ss.setSpan(bigSizeSpan, 0, parsedText.indexOf(range), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    ss.setSpan(boldstyle, 0, parsedText.indexOf(range), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    ss.setSpan(smallSizeSpan, parsedText.indexOf(range), parsedText.indexOf(range) + range.length
+                    ss.setSpan(bigSizeSpan, 0, parsedText.indexOf(timeText), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                    ss.setSpan(boldstyle, 0, parsedText.indexOf(timeText), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+                    ss.setSpan(smallSizeSpan, parsedText.indexOf(timeText), parsedText.indexOf(timeText) + timeText.length
                         , Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                    ss.setSpan(normalstyle, parsedText.indexOf(range), parsedText.indexOf(range) + range.length
+                    ss.setSpan(normalstyle, parsedText.indexOf(timeText), parsedText.indexOf(timeText) + timeText.length
                         , Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                     button.setText(ss)
                 }

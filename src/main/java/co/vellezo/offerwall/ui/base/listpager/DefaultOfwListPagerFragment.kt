@@ -164,7 +164,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
 
 
         // Uses the same tag that showPopup uses when adding the sheet.
-        val bottomSheet = childFragmentManager.findFragmentByTag("vellezoOfwPopupBottomSheet") as? VellezoOfwPopupBottomSheet
+        val bottomSheet = childFragmentManager.findFragmentByTag(VellezoOfwPopupBottomSheet.TAG) as? VellezoOfwPopupBottomSheet
         bottomSheet?.dismissAllowingStateLoss()
         // The overlay sits in the parent container, so it leaves with this view.
         hideNetworkErrorView()
@@ -229,7 +229,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         // ofw 홈 진입 후 popup call
         isPopupShown = true
 
-        VellezoOfwPopupBottomSheet.newInstance(popups).showAllowingStateLoss(childFragmentManager, "vellezoOfwPopupBottomSheet")
+        VellezoOfwPopupBottomSheet.newInstance(popups).showAllowingStateLoss(childFragmentManager, VellezoOfwPopupBottomSheet.TAG)
 
     }
 
@@ -270,7 +270,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
             presenter.showPopup()
         }
 
-        rootView.addView(prepareView as View)
+        rootView.addView(prepareView)
 
         val topPriorityRewardType = RewardTypeManager.getTopPriorityRewardType()
         // Name and unit are null when there is no top-priority reward type.
@@ -294,7 +294,7 @@ open class DefaultOfwListPagerFragment : OfwListPagerFragment() {
         hideNetworkErrorView()
 
         val context = context ?: return
-        val view = VellezoInternal.networkErrorView.getDeclaredConstructor(Context::class.java).newInstance(context) as VellezoNetworkErrorView
+        val view = VellezoInternal.networkErrorView.getDeclaredConstructor(Context::class.java).newInstance(context)
 
         view.setOnRetryListener(object: VellezoNetworkErrorView.OnRetryListener {
             override fun onRetry() {

@@ -64,11 +64,11 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver)
     }
 
-    var mPresenterImplList = HashMap<Int, DefaultOfwListPresenter>()
-    var mFragmentList = HashMap<Int, OfwListFragment>()
+    var tabPresenters = HashMap<Int, DefaultOfwListPresenter>()
+    var tabFragments = HashMap<Int, OfwListFragment>()
 
     override fun getOfwListView(position: Int): Fragment {
-        var fragment = mFragmentList[position]
+        var fragment = tabFragments[position]
         if (fragment != null) {
             return fragment
         }
@@ -86,8 +86,8 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
             }
             this.parentView = this@DefaultOfwListPagerPresenter.view
         }
-        mPresenterImplList[position] = presenter
-        mFragmentList[position] = fragment
+        tabPresenters[position] = presenter
+        tabFragments[position] = fragment
         return fragment
     }
 
@@ -155,7 +155,7 @@ class DefaultOfwListPagerPresenter(val repository: AdRepository, val view: OfwLi
                 isSplashShown = true
             }
 
-            for (presenter in mPresenterImplList.values) {
+            for (presenter in tabPresenters.values) {
                 presenter.loadData()
             }
         } catch (e: Exception) {

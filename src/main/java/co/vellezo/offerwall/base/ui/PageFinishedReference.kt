@@ -9,7 +9,7 @@ import android.view.View.VISIBLE
 
 internal class PageFinishedReference(private val receiver: WebBaseActivity): (String) -> Unit {
 
-    override fun invoke(p1: String) {
+    override fun invoke(url: String) {
         receiver.dismissProgress()
 
         if (receiver.webViewVisible) {

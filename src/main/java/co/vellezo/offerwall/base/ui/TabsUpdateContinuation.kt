@@ -9,8 +9,8 @@ import co.vellezo.offerwall.base.presenter.list.AOBaseListViewModel
 internal class TabsUpdateContinuation(
     private val fragment: BaseListFragment
 ) : suspend (List<Tab>) -> Unit {
-    override suspend fun invoke(it: List<Tab>) {
+    override suspend fun invoke(tabs: List<Tab>) {
         val viewModel = fragment.viewModel() as AOBaseListViewModel
-        viewModel.processTabs(it)
+        viewModel.processTabs(tabs)
     }
 }

@@ -4,7 +4,7 @@
  */
 package co.vellezo.offerwall.base.ui
 
-class IntTargetLambda(private val target: ListItemAdapter) : (Int) -> Unit {
+class SelectionUpdater(private val target: ListItemAdapter) : (Int) -> Unit {
     override fun invoke(selectedRealItemPosition: Int) {
         ListItemAdapter.updateSelection(target, selectedRealItemPosition)
     }
